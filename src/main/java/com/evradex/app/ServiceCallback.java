@@ -1,0 +1,10 @@
+package com.evradex.app;
+
+/**
+ * Tells the caller how a Service run ended.
+ */
+public interface ServiceCallback {
+  void onSuccess();
+
+  void onError();
+}

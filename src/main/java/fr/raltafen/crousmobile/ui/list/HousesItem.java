@@ -1,0 +1,263 @@
+package fr.raltafen.crousmobile.ui.list;
+
+import com.evradex.app.ResManager;
+import com.evradex.graphics.Color;
+import com.evradex.ui.HorizontalLayout;
+import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
+import com.evradex.ui.TextLabel;
+import com.evradex.ui.VerticalLayout;
+import com.evradex.ui.View;
+import com.evradex.ui.listeners.ClickListener;
+
+import fr.raltafen.crousmobile.R;
+import fr.raltafen.crousmobile.model.House;
+import fr.raltafen.crousmobile.ui.Colors;
+import fr.raltafen.crousmobile.ui.Fonts;
+import fr.raltafen.crousmobile.ui.list.base.Item;
+import fr.raltafen.crousmobile.ui.view.pressed.ViewPressedListener;
+import fr.raltafen.crousmobile.ui.view.pressed.ViewPressedUtils;
+
+/**
+ * One house row: title, distance, opening hours, an Infos button and an itinerary button. A
+ * separator follows every row except the last.
+ */
+public class HousesItem extends Item implements StretchMode, ViewPressedListener {
+
+	private TextLabel title;
+	private TextLabel distance;
+	private TextLabel status;
+	private View secondButton;
+	private View thirdButton;
+	private View separator;
+	private VerticalLayout container;
+	private HousesItemListener listener;
+	private int restaurantsArrayLength;
+	private int contentWidth;
+
+	/**
+	 * restaurantsArrayLength is only used to find the last row, whose separator stays hidden.
+	 * contentWidth sizes the separator line.
+	 */
+	public HousesItem(HousesItemListener listener, int contentWidth, int restaurantsArrayLength) {
+		this.listener = listener;
+		this.contentWidth = contentWidth;
+		this.restaurantsArrayLength = restaurantsArrayLength;
+	}
+
+	/**
+	 * Shared style for the distance and status labels.
+	 */
+	private TextLabel getRegularTextLabel() {
+		TextLabel distance = new TextLabel();
+		distance.setStretchMode(2, 2);
+		distance.setTextColor(Color.BLACK);
+		distance.setFont(Fonts.MONTSERRAT_ALTERNATE_BOLD);
+		distance.setTextSize(16);
+
+		return distance;
+	}
+
+	/**
+	 * A 1-pixel grey line, contentWidth - 20 wide, sits between two stretching parts that centre
+	 * it. For example, 320 gives a 300-wide line.
+	 */
+	private View getSeparator() {
+		HorizontalLayout result = new HorizontalLayout();
+		result.setStretchMode(4, 2);
+
+		HorizontalLayout leftPart = new HorizontalLayout();
+		leftPart.setStretchMode(4, 2);
+
+		HorizontalLayout line = new HorizontalLayout();
+		line.setStretchMode(4, 2);
+		line.setHeight(1);
+		line.setWidth(20);
+		line.setWidth(contentWidth - 20);
+		line.setBackgroundColor(Colors.CROUS_GREY);
+
+		HorizontalLayout rightPart = new HorizontalLayout();
+		rightPart.setStretchMode(4, 2);
+
+		result.addView(leftPart);
+		result.addView(line);
+		result.addView(rightPart);
+
+		return result;
+	}
+
+	/**
+	 * A row holding a 24x24 icon and a bold 12-size label in the given colour.
+	 */
+	private View getButton(int id, String text, Color color) {
+		HorizontalLayout button = new HorizontalLayout();
+		button.setStretchMode(4, 2);
+
+		ImageLabel image = new ImageLabel(id);
+		image.setWidth(24);
+		image.setHeight(24);
+		image.setMarginRight(5);
+
+		button.addView(image);
+
+		TextLabel test = new TextLabel(text);
+		test.setStretchMode(2, 2);
+		test.setTextColor(color);
+		test.setFont(Fonts.FONT_BOLD_SIZE_SMALL);
+		test.setTextSize(12);
+		button.addView(test);
+
+		return button;
+	}
+
+	@Override
+	public View getUI() {
+		container = new VerticalLayout();
+		container.setStretchMode(4, 2);
+		container.setPaddingBottom(5);
+		container.setPaddingTop(5);
+		container.setPaddingLeft(20);
+		container.setPaddingRight(20);
+
+		title = new TextLabel();
+		title.setStretchMode(4, 2);
+		title.setMarginBottom(10);
+		title.setTextColor(Color.RED);
+		title.setTextSize(25);
+		title.setFont(Fonts.FONT_BOLD_SIZE_XLARGE);
+		container.addView(title);
+
+		HorizontalLayout restaurantDetailsLayout = new HorizontalLayout();
+		restaurantDetailsLayout.setStretchMode(4, 2);
+		restaurantDetailsLayout.setMarginBottom(10);
+
+		HorizontalLayout leftLayout = new HorizontalLayout();
+		leftLayout.setStretchMode(4, 2);
+
+		distance = getRegularTextLabel();
+		leftLayout.addView(distance);
+
+		HorizontalLayout rightLayout = new HorizontalLayout();
+		rightLayout.setStretchMode(4, 2);
+		rightLayout.setContentAlignment(8);
+
+		status = getRegularTextLabel();
+		status.setLines(2);
+		status.setContentAlignment(2);
+		rightLayout.addView(status);
+
+		restaurantDetailsLayout.addView(leftLayout);
+		restaurantDetailsLayout.addView(rightLayout);
+		container.addView(restaurantDetailsLayout);
+
+		HorizontalLayout buttons = new HorizontalLayout();
+		buttons.setStretchMode(4, 2);
+		buttons.setMarginBottom(20);
+
+		View firstButton = getButton(R.drawable.itinerary, ResManager.getString(R.string.go_to), Color.GRAY);
+		thirdButton = getButton(R.drawable.information, ResManager.getString(R.string.infos), Color.RED);
+		secondButton = firstButton;
+
+		// The Infos button is added first, so it comes before the itinerary button.
+		buttons.addView(thirdButton);
+		buttons.addView(secondButton);
+
+		container.addView(buttons);
+
+		separator = getSeparator();
+		// Hidden until updateUI knows the row's position.
+		separator.setVisible(false);
+		container.addView(separator);
+
+		return container;
+	}
+
+	@Override
+	public void updateUI(Object data, final int index, boolean isFirst) {
+		// Only an exact House is bound. Any other data, including a subclass, leaves the row
+		// showing its previous content.
+		if (data.getClass().equals(House.class)) {
+			House restaurant = (House) data;
+
+			title.setText(restaurant.getTitle());
+
+			distance.setText(restaurant.getDistanceTo() + " " + ResManager.getString(R.string.kilometers));
+
+			status.setText(restaurant.getOpeningHours());
+
+			// Listeners are attached again on each bind, so they capture the current index.
+			// Tapping the row or the Infos button both call onInfosClicked.
+			getViewListener(container, new ClickListener() {
+
+				@Override
+				public void onClick(View view) {
+					listener.onInfosClicked(index);
+				}
+			});
+
+			getViewListener(secondButton, new ClickListener() {
+
+				@Override
+				public void onClick(View view) {
+					listener.onItineraryClicked(index);
+				}
+			});
+
+			getViewListener(thirdButton, new ClickListener() {
+
+				@Override
+				public void onClick(View view) {
+					listener.onInfosClicked(index);
+				}
+			});
+
+			// No separator after the last entry
+			separator.setVisible(index != restaurantsArrayLength-1);
+		}
+	}
+
+	/**
+	 * Adds press feedback to a ClickListener: very light grey while held, transparent on release,
+	 * with the click fired only on release.
+	 */
+	private void getViewListener(View view, final ClickListener listener) {
+		ViewPressedUtils.attachToViewClickListener(view, new ViewPressedListener() {
+
+			@Override
+			public void onViewPressed(View view, boolean highlight, boolean click) {
+				if (highlight) {
+					view.setBackgroundColor(Colors.VERY_LIGHT_GREY);
+				} else {
+					view.setBackgroundColor(Color.TRANSPARENT);
+					if (click) {
+						listener.onClick(view);
+					}
+				}
+			}
+
+		});
+	}
+
+	@Override
+	public void onViewPressed(View view, boolean highlight, boolean click) {
+		if (highlight) {
+			view.setBackgroundColor(Colors.VERY_LIGHT_GREY);
+		} else {
+			view.setBackgroundColor(Color.TRANSPARENT);
+			if (click) {
+				onClickListenerLoaded(view);
+			}
+		}
+	}
+
+	/**
+	 * Positions are the list index passed to updateUI.
+	 */
+	public interface HousesItemListener {
+
+		void onItineraryClicked(int position);
+
+		void onInfosClicked(int position);
+
+	}
+}

@@ -1,0 +1,127 @@
+package fr.raltafen.crousmobile.ui.list;
+
+import com.evradex.app.ResManager;
+import com.evradex.graphics.Color;
+import com.evradex.ui.FrameLayout;
+import com.evradex.ui.HorizontalLayout;
+import com.evradex.ui.ImageLabel;
+import com.evradex.ui.TextLabel;
+import com.evradex.ui.VerticalLayout;
+import com.evradex.ui.View;
+import com.evradex.util.StringUtils;
+
+import fr.raltafen.crousmobile.R;
+import fr.raltafen.crousmobile.ui.Colors;
+import fr.raltafen.crousmobile.ui.list.base.Item;
+import fr.raltafen.crousmobile.ui.list.content.TextRowItemContent;
+import fr.raltafen.crousmobile.utils.ScreenUtils;
+
+/**
+ * A list row with an optional icon, a small upper label over a larger one, a check mark shown when
+ * the content is checked, and a separator below.
+ */
+public class TextCheckItem extends Item {
+
+    private TextLabel label;
+    private TextLabel subLabel;
+    private ImageLabel imageLabel;
+    private ImageLabel checkImageLabel;
+    private FrameLayout separator;
+
+    @Override
+    public View getUI() {
+        VerticalLayout contentLayout = new VerticalLayout();
+        contentLayout.setStretchMode(4, 4);
+        contentLayout.setBackgroundColor(Color.WHITE);
+
+        // First row
+        HorizontalLayout firstRowContentLayout = new HorizontalLayout();
+        firstRowContentLayout.setStretchMode(4, 4);
+        firstRowContentLayout.setContentAlignment(2);
+
+        firstRowContentLayout.setMarginTop(ScreenUtils.dpV(1.0));
+        firstRowContentLayout.setMarginLeft(ScreenUtils.dpH(5));
+        firstRowContentLayout.setMarginRight(ScreenUtils.dpH(5));
+
+        imageLabel = new ImageLabel();
+        imageLabel.setImageScaleType(2);
+        imageLabel.setMarginRight(10);
+        firstRowContentLayout.addView(imageLabel);
+
+        VerticalLayout textLayout = new VerticalLayout();
+        textLayout.setStretchMode(4, 4);
+
+        subLabel = new TextLabel();
+        subLabel.setStretchMode(2, 2);
+        subLabel.setLayoutAlignment(20);
+        subLabel.setFont(ResManager.getFont(-1895694336, 10));
+        subLabel.setTextColor(Colors.CROUS_SUBTITLE_GREY);
+        textLayout.addView(subLabel);
+
+        label = new TextLabel();
+        label.setStretchMode(4, 2);
+        label.setLayoutAlignment(2);
+        label.setMarginTop(1);
+        label.setFont(ResManager.getFont(-1895694336, 15));
+        label.setTextColor(Colors.CROUS_TITLE_BLACK);
+        textLayout.addView(label);
+
+        firstRowContentLayout.addView(textLayout);
+
+        checkImageLabel = new ImageLabel(R.drawable.check);
+        // Stays hidden until updateUI reads isChecked.
+        checkImageLabel.setVisible(false);
+        firstRowContentLayout.addView(checkImageLabel);
+
+        contentLayout.addView(firstRowContentLayout);
+
+        separator = new FrameLayout();
+        separator.setStretchMode(4, 2);
+        separator.setHeight(1);
+        separator.setBackgroundColor(Colors.SILVER);
+
+        contentLayout.addView(separator);
+
+        return contentLayout;
+    }
+
+    @Override
+    public void updateUI(Object data, int position, boolean isLastItemOfSection) {
+        // Data of any other type leaves the row as it was.
+        TextRowItemContent itemData = null;
+        if (data instanceof TextRowItemContent) {
+            itemData = (TextRowItemContent) data;
+        }
+        if (itemData != null) {
+            // With both texts present, the content's sub label fills the large label and its label
+            // goes in the small upper one. Otherwise only the large label is written, with the
+            // content label.
+            if (StringUtils.isNullOrEmpty(itemData.getLabel()) || StringUtils.isNullOrEmpty(itemData.getSubLabel())) {
+                label.setText(itemData.getLabel());
+            } else {
+                label.setText(itemData.getSubLabel());
+                subLabel.setText(itemData.getLabel());
+            }
+
+            // -1 marks a row without an icon. The icon view is then hidden and disabled and keeps
+            // its last image.
+            boolean isImageUsed = itemData.getImage() != -1;
+            imageLabel.setVisible(isImageUsed);
+            imageLabel.setEnabled(isImageUsed);
+            if (isImageUsed) {
+                imageLabel.setImage(itemData.getImage());
+            }
+            checkImageLabel.setVisible(itemData.isChecked());
+
+            // A full separator spans the row. Otherwise it is indented by dpH(10) when an icon is
+            // shown and by dpH(4) without one.
+            if (itemData.isFullSeparator()) {
+                separator.setMarginLeft(0);
+            } else {
+                separator.setMarginLeft(ScreenUtils.dpH(isImageUsed ? 10 : 4));
+            }
+        }
+    }
+
+
+}

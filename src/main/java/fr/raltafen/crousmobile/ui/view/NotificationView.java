@@ -1,0 +1,78 @@
+package fr.raltafen.crousmobile.ui.view;
+
+import com.evradex.app.ResManager;
+import com.evradex.graphics.Color;
+import com.evradex.ui.FrameLayout;
+import com.evradex.ui.HorizontalLayout;
+import com.evradex.ui.StretchMode;
+import com.evradex.ui.TextLabel;
+import com.evradex.ui.VerticalLayout;
+import com.evradex.ui.listeners.ClickListener;
+
+import fr.raltafen.crousmobile.ui.Colors;
+import fr.raltafen.crousmobile.utils.ScreenUtils;
+
+/**
+ * One settings row: a label taken from nameTable, a NotificationButton, and a 1-pixel silver
+ * separator below.
+ */
+public class NotificationView extends VerticalLayout implements StretchMode {
+
+	private NotificationButton buttonNotification;
+	private TextLabel label;
+	private FrameLayout separator;
+
+	public NotificationView(int[] nameTable, int id, boolean state) {
+		setStretchMode(4, 4);
+
+		setBackgroundColor(Color.WHITE);
+		HorizontalLayout backgroundHorizontalLayout = new HorizontalLayout();
+		backgroundHorizontalLayout.setStretchMode(4, 4);
+		backgroundHorizontalLayout.setContentAlignment(10);
+		backgroundHorizontalLayout.setHeight(ScreenUtils.dpV(10.0));
+		backgroundHorizontalLayout.setMarginLeft(ScreenUtils.dpH(5));
+		backgroundHorizontalLayout.setMarginRight(ScreenUtils.dpH(5));
+
+		label = new TextLabel();
+		label.setStretchMode(4, 4);
+		label.setFont(ResManager.getFont(-1895694336, 15));
+		label.setContentAlignment(10);
+		label.setTextColor(Colors.CROUS_TITLE_BLACK);
+		// id indexes nameTable, whose entries are string resource ids; an out-of-range id throws
+		// ArrayIndexOutOfBoundsException.
+		int nameTableId = nameTable[id];
+		label.setText(nameTableId);
+		backgroundHorizontalLayout.addView(label);
+
+		// The one-argument constructor makes the switch always clickable.
+		buttonNotification = new NotificationButton(state);
+		buttonNotification.setMarginRight(10);
+		label.setContentAlignment(6);
+		backgroundHorizontalLayout.addView(buttonNotification);
+		
+		addView(backgroundHorizontalLayout);
+		
+		separator = new FrameLayout();
+		separator.setStretchMode(4, 2);
+		separator.setHeight(1);
+		separator.setBackgroundColor(Colors.SILVER);
+		addView(separator);
+	}
+
+	/**
+	 * The listener goes to the switch, not the row; it fires after the toggle, with the button as
+	 * the view.
+	 */
+	@Override
+	public void setClickListener(ClickListener mClickListener) {
+		buttonNotification.setClickListener(mClickListener);
+	}
+
+	@Override
+	public void setEnabled(boolean enable) {
+		// Disabling hides the whole row and makes the switch show off; the button keeps its state.
+		setVisible(enable);
+		buttonNotification.setEnabled(enable);
+	}
+
+}
