@@ -39,7 +39,7 @@ public final class InfoDialog extends CustomDialog {
 	public InfoDialog(String title, String message) {
 		// This layout must contain header_container, header_colored_rect and header_title as the
 		// view types initHeader casts them to.
-		VerticalLayout dialogLayout = (VerticalLayout) ResManager.getLayout(R.attr.actionBarStyle);
+		VerticalLayout dialogLayout = (VerticalLayout) ResManager.getLayout(R.layout.abstractdialog);
 		dialogLayout.setMarginLeft(DIALOG_MARGIN);
 		dialogLayout.setMarginRight(DIALOG_MARGIN);
 		dialogLayout.setPadding(DIALOG_SPACING);

@@ -43,7 +43,7 @@ public final class NewInfoDialog extends CustomDialog {
 		globalContainer.setMarginRight(15);
 		// Reuses the same resource layout as InfoDialog; only header_container and header_title
 		// are configured here.
-		VerticalLayout dialogLayout = (VerticalLayout) ResManager.getLayout(R.attr.actionBarStyle);
+		VerticalLayout dialogLayout = (VerticalLayout) ResManager.getLayout(R.layout.abstractdialog);
 		dialogLayout.setMarginLeft(DIALOG_MARGIN);
 		dialogLayout.setMarginRight(DIALOG_MARGIN);
 		dialogLayout.setPadding(DIALOG_SPACING);

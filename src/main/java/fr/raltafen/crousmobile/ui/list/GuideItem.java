@@ -32,7 +32,7 @@ public class GuideItem extends Item implements StretchMode, ViewPressedListener{
 		// Each call inflates a new layout and rebinds txtTitle and genericImage to it. updateUI
 		// therefore fills whichever view getUI returned last.
 		HorizontalLayout container = (HorizontalLayout) ResManager
-				.getLayout(R.attr.actionBarTabStyle);
+				.getLayout(R.layout.guide_item);
 		container.setPadding(8);
 		ViewPressedUtils.attachToViewClickListener(container, this);
 		genericImage = (ImageUrlLabel) container.findView(R.id.GuideItemImage);

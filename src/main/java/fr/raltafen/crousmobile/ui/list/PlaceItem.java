@@ -43,7 +43,7 @@ public class PlaceItem extends Item implements StretchMode,ViewPressedListener {
 
 	@Override
 	public View getUI() {
-		FrameLayout item = (FrameLayout) ResManager.getLayout(R.attr.actionBarTabBarStyle);
+		FrameLayout item = (FrameLayout) ResManager.getLayout(R.layout.placeitem);
 		// Routes press and release events to onViewPressed below.
 		ViewPressedUtils.attachToViewClickListener(item, this);
 		item.setWidth(Dim.CategoryList.ITEM_WIDTH);

@@ -25,13 +25,13 @@ public class WizikItem extends Item implements ViewPressedListener {
 
     @Override
     public View getUI() {
-        View view = View.inflateXML(R.attr.DatePicker);
+        View view = View.inflateXML(R.layout.wizikitem);
 
         view.setStretchVerticalMode(2);
         view.setStretchHorizontalMode(4);
         view.setBackgroundColor(Color.WHITE);
 
-        ImageUrlLabel image = (ImageUrlLabel) view.findView(R.plurals.mtrl_badge_content_description);
+        ImageUrlLabel image = (ImageUrlLabel) view.findView(R.id.image);
         initThumb(image);
 
         TextLabel title = (TextLabel) view.findView(R.id.title);
@@ -90,7 +90,7 @@ public class WizikItem extends Item implements ViewPressedListener {
         TextLabel address = (TextLabel) this.ui.findView(R.id.date);
         address.setText(wizik.getDistanceTo() + " Km");
 
-        ImageUrlLabel thumbnail = (ImageUrlLabel) this.ui.findView(R.plurals.mtrl_badge_content_description);
+        ImageUrlLabel thumbnail = (ImageUrlLabel) this.ui.findView(R.id.image);
         thumbnail.setImageUrl(wizik.getImageUrl(), CrousMobile.getImageLoader());
 
     }

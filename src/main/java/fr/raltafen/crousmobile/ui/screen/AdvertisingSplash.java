@@ -69,7 +69,7 @@ public class AdvertisingSplash extends Screen implements TimerTaskExecution {
      */
     private View createContent() {
         final FrameLayout rootLayout = (FrameLayout) ResManager
-                .getLayout(R.attr.actionBarSplitStyle);
+                .getLayout(R.layout.advertising_splash);
 
         final ImageLabel skip = (ImageLabel) rootLayout.findView(2131492885);
         skip.setStretchVerticalMode(2);

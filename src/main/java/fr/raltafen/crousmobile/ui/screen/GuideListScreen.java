@@ -98,7 +98,7 @@ public class GuideListScreen extends AbstractSimpleListScreen {
 
         // The header comes from a layout resource, so that layout must be a TextLabel or this cast
         // throws.
-        TextLabel description = (TextLabel) ResManager.getLayout(R.attr.actionBarTheme);
+        TextLabel description = (TextLabel) ResManager.getLayout(R.layout.guide_header);
         description.setFont(Fonts.FONT_SIZE_MEDIUM_LARGE);
         description.setPaddingBottom(8);
 

@@ -63,9 +63,9 @@ public class ToolBar implements ClickListener {
         // load one with inline share buttons. The same test guards every use of shareBarLayout,
         // which is set only in that case, so all copies must stay identical.
         if (DeviceInfo.getOSVersion()>10 && !DeviceInfo.isTablet()) {
-            layout = ResManager.getLayout(R.attr.actionBarSize);
+            layout = ResManager.getLayout(R.layout.toolbar);
         } else {
-            layout = ResManager.getLayout(R.attr.actionBarDivider);
+            layout = ResManager.getLayout(R.layout.toolbar_no_animation);
         }
         layout.setHeight(Dim.ToolBar.TOOLBAR_HEIGHT);
 

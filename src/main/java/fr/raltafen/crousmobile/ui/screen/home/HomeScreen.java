@@ -110,9 +110,9 @@ public class HomeScreen extends AbstractScreen {
         if (DeviceInfo.isTablet()) {
             // The layout resource must inflate to a HorizontalLayout here and a VerticalLayout
             // below, or the cast throws ClassCastException.
-            contentLayout = (HorizontalLayout) ResManager.getLayout(R.attr.actionBarItemBackground);
+            contentLayout = (HorizontalLayout) ResManager.getLayout(R.layout.homescreentablet);
         } else {
-            contentLayout = (VerticalLayout) ResManager.getLayout(R.attr.actionBarWidgetTheme);
+            contentLayout = (VerticalLayout) ResManager.getLayout(R.layout.homescreensmartphone);
         }
         contentLayout.setBackgroundColor(Colors.LIGHT_GREY);
 

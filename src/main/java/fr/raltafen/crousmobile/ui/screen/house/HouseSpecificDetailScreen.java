@@ -27,7 +27,7 @@ public class HouseSpecificDetailScreen extends AbstractScreen {
 	protected View createContent() {
 		// This layout always holds the WebView; the rich label is appended only when rich text is
 		// available.
-		VerticalLayout mainLayout = (VerticalLayout) ResManager.getLayout(R.attr.actionBarTabTextStyle);
+		VerticalLayout mainLayout = (VerticalLayout) ResManager.getLayout(R.layout.house_specific_detail_screen);
 		mainLayout.setBackgroundColor(Color.WHITE);
 		mainLayout.setPadding(Dim.HouseItem.WEBVIEW_PADDING);
 		webView = (WebView)mainLayout.findView(R.id.id_webview_logement_specifique);

@@ -90,7 +90,7 @@ public class ImageUrlPagerLayout implements TimerTaskExecution
 
     this.pagerContentClickListener = pagerContentClickListener;
     this.pagerMaxPageNumber = pagerMaxPageNumber;
-    this.layout = (VerticalLayout) ResManager.getLayout(R.attr.actionBarPopupTheme);
+    this.layout = (VerticalLayout) ResManager.getLayout(R.layout.image_url_pager_layout);
     layout.setBackgroundColor(Color.WHITE);
 
     layoutPageNumber = (Layout) this.layout.findView(R.id.id_slider_pager_indicator);

@@ -1,0 +1,118 @@
+package fr.raltafen.crousmobile.model.base;
+
+/**
+ * Fields shared by the places of the web service (restaurants, houses, wiziks): identity, texts,
+ * images, position and share links.
+ */
+public abstract class LocalizableModel implements Localizable, Shareable {
+
+	private int id;
+	private String title;
+	private String shortDescription;
+	private String zone;
+	private String info;
+	private String contact;
+	private String imageUrl;
+	private String thumbnailUrl;
+	private String sharingUrl;
+	private String sharingShortUrl;
+	private double latitude;
+	private double longitude;
+	private int distanceTo;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setShortDescription(String shortDescription) {
+		this.shortDescription = shortDescription;
+	}
+
+	public String getZone() {
+		return zone;
+	}
+
+	public void setZone(String zone) {
+		this.zone = zone;
+	}
+
+	public String getInfo() {
+		return info;
+	}
+
+	public void setInfo(String info) {
+		this.info = info;
+	}
+
+	public String getContact() {
+		return contact;
+	}
+
+	public void setContact(String contact) {
+		this.contact = contact;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	public String getThumbnailUrl() {
+		return thumbnailUrl;
+	}
+
+	public void setThumbnailUrl(String thumbnailUrl) {
+		this.thumbnailUrl = thumbnailUrl;
+	}
+
+	public void setSharingUrl(String sharingUrl) {
+		this.sharingUrl = sharingUrl;
+	}
+
+	public String getSharingShortUrl() {
+		return sharingShortUrl;
+	}
+
+	public void setSharingShortUrl(String sharingShortUrl) {
+		this.sharingShortUrl = sharingShortUrl;
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
+	}
+
+	public int getDistanceTo() {
+		return distanceTo;
+	}
+
+	public void setDistanceTo(int distanceTo) {
+		this.distanceTo = distanceTo;
+	}
+}

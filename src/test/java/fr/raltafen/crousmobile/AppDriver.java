@@ -1,0 +1,254 @@
+package fr.raltafen.crousmobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.evradex.app.ScreenActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app under Robolectric as Android would: starts the launcher activity, then every
+ * activity the app starts, finishes the ones it finishes, and runs the main looper in step with
+ * real time (timers and content queries run on real threads). Used by the tests and AppStart.
+ */
+public final class AppDriver {
+
+	private static Process server;
+
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+	/** Starts the content server stand-in on a free port and points the app at it. */
+	public static synchronized String startServer() throws Exception {
+		if (server == null) {
+			String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+			server = new ProcessBuilder(java, "stubs/server/ContentServer.java", "stubs/server/data.json", "0")
+					.redirectErrorStream(true).start();
+			BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+			String line = out.readLine();
+			if (line == null || !line.contains("http://")) {
+				throw new IllegalStateException("content server did not start: " + line);
+			}
+			String url = line.substring(line.indexOf("http://")).trim() + "api/";
+			System.setProperty("crousmobile.api.url", url);
+			Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+		}
+		return System.getProperty("crousmobile.api.url");
+	}
+
+	/** Stops the content server stand-in (the next query gets a network error). */
+	public static synchronized void stopServer() {
+		if (server != null) {
+			server.destroy();
+			server = null;
+		}
+	}
+
+	/** Starts the app from its launcher activity and lets it run for the given time. */
+	public AppDriver launch(long millis) {
+		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClass(RuntimeEnvironment.getApplication(), ScreenActivity.class);
+		stack.add(Robolectric.buildActivity(ScreenActivity.class, intent).setup());
+		return run(millis);
+	}
+
+	/** Lets the app run for the given real time. */
+	public AppDriver run(long millis) {
+		runUntil(() -> false, millis);
+		return this;
+	}
+
+	/** Lets the app run until the condition holds or the time is over; returns the condition. */
+	public boolean runUntil(BooleanSupplier condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			step();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+		} while (System.currentTimeMillis() < end);
+		return condition.getAsBoolean();
+	}
+
+	/** Lets the app run until the current screen is of the given class. */
+	public boolean waitForScreen(Class<?> screenClass, long millis) {
+		return runUntil(() -> screenClass.isInstance(screen()), millis);
+	}
+
+	private void step() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		try {
+			Thread.sleep(20);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		Intent next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			start(next);
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> controller = stack.get(i);
+			if (controller.get().isFinishing() || controller.get().isDestroyed()) {
+				boolean top = i == stack.size() - 1;
+				stack.remove(i);
+				if (!controller.get().isDestroyed()) {
+					controller.pause().stop().destroy();
+				}
+				if (top && !stack.isEmpty()) {
+					stack.get(stack.size() - 1).resume();
+				}
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@SuppressWarnings("unchecked")
+	private void start(Intent intent) {
+		if (intent.getComponent() == null) {
+			return; // an intent for another app (browser, dialer, mail...): see startedIntents
+		}
+		Class<? extends Activity> cls;
+		try {
+			cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+			for (ActivityController<? extends Activity> old : stack) {
+				if (!old.get().isDestroyed()) {
+					old.get().finish();
+					old.pause().stop().destroy();
+				}
+			}
+			stack.clear();
+		} else if (!stack.isEmpty()) {
+			stack.get(stack.size() - 1).pause();
+		}
+		stack.add(Robolectric.buildActivity(cls, intent).setup());
+	}
+
+	/** The activity on top. */
+	public Activity activity() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/** The framework screen shown by the top activity. */
+	public com.evradex.app.Screen screen() {
+		Activity activity = activity();
+		return activity instanceof ScreenActivity ? ((ScreenActivity) activity).screen : null;
+	}
+
+	/** The dialog on top, if one shows. */
+	public Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/** The texts that the screen (and the dialog on top of it) shows, in view order. */
+	public List<String> texts() {
+		List<String> texts = new ArrayList<>();
+		if (activity() != null) {
+			collect(activity().getWindow().getDecorView(), texts);
+		}
+		if (dialog() != null) {
+			collect(dialog().getWindow().getDecorView(), texts);
+		}
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			String text = ((TextView) view).getText().toString().trim();
+			if (!text.isEmpty()) {
+				texts.add(text);
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** A one-line description of what shows: the screen class and its texts. */
+	public String describe() {
+		com.evradex.app.Screen screen = screen();
+		String name = screen != null ? screen.getClass().getName() : String.valueOf(activity());
+		return name + (dialog() != null ? " + dialog" : "") + " " + texts();
+	}
+
+	/** Taps the view showing the given text (in the dialog on top, else in the screen). */
+	public AppDriver tap(String text) {
+		View view = null;
+		if (dialog() != null) {
+			view = find(dialog().getWindow().getDecorView(), text);
+		}
+		if (view == null && activity() != null) {
+			view = find(activity().getWindow().getDecorView(), text);
+		}
+		if (view == null) {
+			throw new AssertionError("no view shows \"" + text + "\" in " + describe());
+		}
+		click(view);
+		return run(300);
+	}
+
+	/** Clicks a view: a list row through its list, else the nearest clickable view. */
+	public static void click(View view) {
+		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (v.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) v.getParent();
+				int position = list.getPositionForView(v);
+				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+				return;
+			}
+			if (v.hasOnClickListeners()) {
+				v.performClick();
+				return;
+			}
+		}
+		view.performClick();
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = find(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
