@@ -41,7 +41,7 @@ public abstract class View implements android.view.View.OnTouchListener
 	private Integer backgroundColor;
 	private int cornerRadius;
 	private int borderWidth;
-	private int borderColor;
+	private int borderColor = 0xFF000000;
 
 	/** Context for new android views: the current activity, else the application. */
 	public static Context currentContext()
@@ -175,6 +175,13 @@ public abstract class View implements android.view.View.OnTouchListener
 		androidView.setBackground(image == null ? null : image.mAndroidDrawable);
 	}
 
+	/** A drawable resource as background. */
+	public void setBackgroundImage(int imageId)
+	{
+		backgroundColor = null;
+		androidView.setBackgroundResource(imageId);
+	}
+
 	/** Rounds the background corners and clips the content to them. */
 	public void setCornerRadius(int radius)
 	{
@@ -298,6 +305,12 @@ public abstract class View implements android.view.View.OnTouchListener
 	{
 		int px = Density.toPixels(padding);
 		androidView.setPadding(px, px, px, px);
+	}
+
+	public void setPadding(int left, int top, int right, int bottom)
+	{
+		androidView.setPadding(Density.toPixels(left), Density.toPixels(top), Density.toPixels(right),
+				Density.toPixels(bottom));
 	}
 
 	public void setPaddingLeft(int padding)

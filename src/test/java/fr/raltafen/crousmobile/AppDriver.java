@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.evradex.app.ScreenActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -36,6 +38,11 @@ public final class AppDriver {
 	private static Process server;
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+	/** How the user answers the app's permission requests. */
+	public boolean grantPermissions = true;
+
+	private ShadowActivity.PermissionsRequest answered;
 
 	/** Starts the content server stand-in on a free port and points the app at it. */
 	public static synchronized String startServer() throws Exception {
@@ -118,7 +125,22 @@ public final class AppDriver {
 				}
 			}
 		}
+		answerPermissionRequest();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void answerPermissionRequest() {
+		Activity activity = activity();
+		ShadowActivity.PermissionsRequest request = activity != null ? shadowOf(activity).getLastRequestedPermission() : null;
+		if (request != null && request != answered) {
+			answered = request;
+			int[] results = new int[request.requestedPermissions.length];
+			java.util.Arrays.fill(results, grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+			if (grantPermissions) {
+				shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+			}
+			activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+		}
 	}
 
 	@SuppressWarnings("unchecked")

@@ -1,6 +1,7 @@
 package fr.raltafen.crousmobile.model;
 
 import fr.raltafen.crousmobile.model.base.ModelObject;
+import fr.raltafen.crousmobile.service.ApiQuery;
 
 /**
  * One picture of a residence, shown in its slideshow.
@@ -27,7 +28,7 @@ public class HouseImage implements ModelObject {
 	}
 
 	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+		this.imageUrl = ApiQuery.resolveUrl(imageUrl);
 	}
 
 	public String getThumbnailUrl() {

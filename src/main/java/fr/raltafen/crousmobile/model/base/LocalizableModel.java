@@ -1,8 +1,11 @@
 package fr.raltafen.crousmobile.model.base;
 
+import fr.raltafen.crousmobile.service.ApiQuery;
+
 /**
  * Fields shared by the places of the web service (restaurants, houses, wiziks): identity, texts,
- * images, position and share links.
+ * images, position and share links. Image URLs starting with "/" are taken on the web
+ * service's host (ApiQuery.resolveUrl), as in every model.
  */
 public abstract class LocalizableModel implements Localizable, Shareable {
 
@@ -69,7 +72,7 @@ public abstract class LocalizableModel implements Localizable, Shareable {
 	}
 
 	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+		this.imageUrl = ApiQuery.resolveUrl(imageUrl);
 	}
 
 	public String getThumbnailUrl() {
@@ -77,7 +80,7 @@ public abstract class LocalizableModel implements Localizable, Shareable {
 	}
 
 	public void setThumbnailUrl(String thumbnailUrl) {
-		this.thumbnailUrl = thumbnailUrl;
+		this.thumbnailUrl = ApiQuery.resolveUrl(thumbnailUrl);
 	}
 
 	public void setSharingUrl(String sharingUrl) {

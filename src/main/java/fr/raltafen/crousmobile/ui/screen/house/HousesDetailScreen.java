@@ -224,7 +224,7 @@ public class HousesDetailScreen extends AbstractScreen {
             // If there are any image URLs they feed the pager. With none, the pager is swapped for
             // a single thumbnail image of the house.
             if (((Vector<String>) e.getValue()).size() > 0) {
-                houseImagePagerLayout.onModelListReceived((Vector<String>) e.getValue());
+                houseImagePagerLayout.onModelListReceived((Vector) e.getValue());
             } else {
                 this.imageContainer.removeAllViews();
                 final SingleImageView image = new SingleImageView(house.getThumbnailUrl());

@@ -1,0 +1,11 @@
+package com.evradex.app;
+
+/**
+ * The soft keyboard.
+ */
+public interface Keyboard {
+
+	void show();
+
+	void hide();
+}

@@ -1,0 +1,16 @@
+package com.evradex.graphics;
+
+/**
+ * A point on the screen, in pixels.
+ */
+public class Point
+{
+	public int x;
+	public int y;
+
+	public Point(int x, int y)
+	{
+		this.x = x;
+		this.y = y;
+	}
+}

@@ -1,0 +1,69 @@
+package fr.raltafen.crousmobile.service;
+
+import fr.raltafen.crousmobile.model.base.ModelObject;
+
+import java.util.Vector;
+
+/**
+ * A query of the content web service: a GET of the base URL plus a path (see the Get* queries).
+ * The base URL is the system property crousmobile.api.url.
+ */
+public abstract class ApiQuery extends AbstractQuery {
+
+	public static final String API_URL_PROPERTY = "crousmobile.api.url";
+	public static final String DEFAULT_API_URL = "https://webservices-v2.campus-app.example/api/";
+
+	private static final int QUERY_TYPE = 1;
+
+	/**
+	 * @param path
+	 *            the path after the base URL, e.g. "restaurants" or "houses/12"
+	 */
+	protected ApiQuery(String path) {
+		super(QUERY_TYPE, getBaseUrl() + path);
+	}
+
+	/**
+	 * The base URL of the web service, ending with "/".
+	 */
+	public static String getBaseUrl() {
+		String url = System.getProperty(API_URL_PROPERTY, DEFAULT_API_URL);
+		return url.endsWith("/") ? url : url + "/";
+	}
+
+	/**
+	 * A URL of the service's data: one starting with "/" (e.g. "/files/guide.pdf") is taken on the
+	 * host of the base URL; others are returned unchanged.
+	 */
+	public static String resolveUrl(String url) {
+		if (url == null || !url.startsWith("/") || url.startsWith("//")) {
+			return url;
+		}
+		String base = getBaseUrl();
+		int host = base.indexOf("://");
+		int path = base.indexOf('/', host < 0 ? 0 : host + 3);
+		return (path < 0 ? base : base.substring(0, path)) + url;
+	}
+
+	/**
+	 * Sets the tag that ContentManager.cancelAll(tag) cancels.
+	 */
+	public ApiQuery setQueryTag(String tag) {
+		setTag(tag);
+		return this;
+	}
+
+	/**
+	 * The model of that id in a cached Vector of ModelObject, or null. Queries of one item read
+	 * it from the cached list of their list query.
+	 */
+	protected static Object findById(Object list, int id) {
+		Vector models = (Vector) list;
+		for (int i = 0; i < models.size(); i++) {
+			if (((ModelObject) models.elementAt(i)).getId() == id) {
+				return models.elementAt(i);
+			}
+		}
+		return null;
+	}
+}
