@@ -24,9 +24,8 @@ public abstract class Application extends android.app.Application implements App
 	protected static Application current;
 
 	private ActivityController rootController;
-	/** One bus and one content manager per process: screens keep the bus in a static field. */
-	private static EventBus eventBus;
-	private static ContentManager contentManager;
+	private EventBus eventBus;
+	private ContentManager contentManager;
 	private ScreenSerializer screenSerializer;
 	private final AppCompProperties properties = new ComponentProperties(this);
 	private boolean foreground;
@@ -49,10 +48,8 @@ public abstract class Application extends android.app.Application implements App
 		current = this;
 		screenSerializer = new ScreenSerializer(getFirstScreenClass());
 		rootController = new ActivityController(this);
-		if (eventBus == null) {
-			eventBus = new EventBus();
-			contentManager = new ContentManager(this, eventBus);
-		}
+		eventBus = new EventBus();
+		contentManager = new ContentManager(this, eventBus);
 	}
 
 	/**

@@ -70,8 +70,41 @@ public final class AppDriver {
 		}
 	}
 
+	/**
+	 * Robolectric gives each test a new Application in the same class loader: the static state
+	 * that a device process would start without is cleared here (buses, singletons, flags).
+	 */
+	private static void resetProcessState() {
+		reset("com.evradex.app.Screen", "eventBus", null);
+		reset("fr.raltafen.crousmobile.CrousMobile", "shareManager", null);
+		reset("fr.raltafen.crousmobile.CrousMobile", "imageLoader", null);
+		reset("fr.raltafen.crousmobile.service.persistence.FileStorageManager", "instance", null);
+		reset("fr.raltafen.crousmobile.service.persistence.DocumentStorageManager", "instance", null);
+		reset("fr.raltafen.crousmobile.service.NotificationManager", "instance", null);
+		reset("fr.raltafen.crousmobile.ui.screen.base.AppParam", "currentRegion", null);
+		reset("com.evradex.location.LocationManager", "instance", null);
+		reset("com.evradex.googleanalytics.GAEventManager", "instance", null);
+		reset("com.evradex.notification.NotificationManager", "def", null);
+		reset("fr.raltafen.crousmobile.navigation.DistanceUtils", "waitingForAnswer", false);
+		reset("fr.raltafen.crousmobile.navigation.DistanceUtils", "visibleDialog", true);
+		reset("fr.raltafen.crousmobile.navigation.DistanceUtils", "listener", null);
+		reset("fr.raltafen.crousmobile.navigation.DistanceUtils", "lastKnownLocation", null);
+		reset("fr.raltafen.crousmobile.navigation.DistanceUtils", "lastUpdateTime", 0L);
+	}
+
+	private static void reset(String className, String field, Object value) {
+		try {
+			java.lang.reflect.Field f = Class.forName(className).getDeclaredField(field);
+			f.setAccessible(true);
+			f.set(null, value);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Starts the app from its launcher activity and lets it run for the given time. */
 	public AppDriver launch(long millis) {
+		resetProcessState();
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClass(RuntimeEnvironment.getApplication(), ScreenActivity.class);
 		stack.add(Robolectric.buildActivity(ScreenActivity.class, intent).setup());

@@ -29,19 +29,15 @@ public final class CROUSPreferences {
 	private static final int RATING_LAUNCHES = 5;
 	private static final String GROUP_SEPARATOR = ";";
 
-	private static CROUSPreferences instance;
-
 	private final Preferences preferences;
 
 	private CROUSPreferences() {
 		preferences = Preferences.getPreferences(FILE_NAME);
 	}
 
-	public static synchronized CROUSPreferences getPreferences() {
-		if (instance == null) {
-			instance = new CROUSPreferences();
-		}
-		return instance;
+	/** The stored values are the application's shared preferences: every instance reads the same. */
+	public static CROUSPreferences getPreferences() {
+		return new CROUSPreferences();
 	}
 
 	public void setSelectedRegion(Region region) {
