@@ -27,6 +27,13 @@ public class WebView extends View
 			{
 				return WebView.this.shouldOverrideUrlLoading(WebView.this, request.getUrl().toString());
 			}
+
+			@Override
+			public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url)
+			{
+				// Before Android 7 only this form is called.
+				return WebView.this.shouldOverrideUrlLoading(WebView.this, url);
+			}
 		});
 		androidWebView.setWebChromeClient(new WebChromeClient()
 		{
