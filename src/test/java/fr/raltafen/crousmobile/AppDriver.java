@@ -111,6 +111,22 @@ public final class AppDriver {
 		return run(millis);
 	}
 
+	/**
+	 * Starts the app with a region stored, as after a first choice (sample data: 20 "poitiers",
+	 * 4 "bordeaux"), and waits until the splash has opened the tab screen.
+	 */
+	public AppDriver launchInRegion(int id, String code) {
+		fr.raltafen.crousmobile.model.Region region = new fr.raltafen.crousmobile.model.Region();
+		region.setId(id);
+		region.setCode(code);
+		fr.raltafen.crousmobile.service.persistence.CROUSPreferences.getPreferences().setSelectedRegion(region);
+		launch(0);
+		if (!waitForScreen(fr.raltafen.crousmobile.ui.screen.base.TabbarScreen.class, 15000)) {
+			throw new AssertionError("the tab screen did not open: " + describe());
+		}
+		return run(1000);
+	}
+
 	/** Lets the app run for the given real time. */
 	public AppDriver run(long millis) {
 		runUntil(() -> false, millis);
