@@ -26,9 +26,9 @@ import java.util.concurrent.TimeUnit;
  * Runs ContentQuery objects on background threads (one pool per network type, highest priority
  * first) and sends their answers on the EventBus, on the UI thread.
  * <p>
- * A query is answered from its cache when it is cache-only. Otherwise a cached value is sent first
- * as an intermediate ContentResponse, then the network answer (stored in the cache when the query
- * should cache) as the final one; a failure is sent as a ContentError.
+ * A cache-only query is answered from its cache, or not at all when nothing is cached. Otherwise a
+ * cached value is sent first as an intermediate ContentResponse, then the network answer (stored in
+ * the cache when the query should cache) as the final one; a failure is sent as a ContentError.
  */
 public class ContentManager implements EventReceiver {
 
@@ -128,7 +128,8 @@ public class ContentManager implements EventReceiver {
 			if (cached != null) {
 				deliver(task, new ContentResponse(query, cached, false), true);
 			} else {
-				deliver(task, new ContentError(query, null, false, null), true);
+				// Nothing cached: no answer (RestoDetailScreen asks two cached lists for one id).
+				tasks.removeElement(task);
 			}
 			return;
 		}

@@ -144,7 +144,7 @@ public abstract class ContentQuery implements Query {
 	}
 
 	/**
-	 * Answers only from the cache (an error when the cache has nothing), never from the network.
+	 * Answers only from the cache (no answer when the cache has nothing), never from the network.
 	 */
 	public void setCacheOnly() {
 		cacheOnly = true;

@@ -8,8 +8,12 @@ import com.evradex.app.Screen;
 import com.evradex.app.controller.ActivityController;
 import com.evradex.content.ContentManager;
 import com.evradex.content.image.ImageLoader;
+import com.evradex.event.EventReceiver;
 
 import fr.raltafen.crousmobile.service.ShareManager;
+import fr.raltafen.crousmobile.service.event.FavouriteEvents;
+import fr.raltafen.crousmobile.service.event.OpenURLEvent;
+import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
 import fr.raltafen.crousmobile.ui.screen.SplashScreen;
 import fr.raltafen.crousmobile.utils.MixedImageCache;
 
@@ -47,6 +51,17 @@ public class CrousMobile extends Application {
 			shareManager = new ShareManager(getCurrent().getEventBus());
 		}
 		return shareManager;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// Home's rating prompt sends OpenURLEvent: the store page opens.
+		getEventBus().register(OpenURLEvent.TYPE, event -> openURL(OpenURLEvent.getStoreUrl()));
+		// The favourites service answers the screens' requests.
+		EventReceiver favourites = event -> FileStorageManager.getInstance().onReceiveEvent(event);
+		getEventBus().register(FavouriteEvents.GET_FAVOURITE, favourites);
+		getEventBus().register(FavouriteEvents.CHANGE_FAVOURITE, favourites);
 	}
 
 	@Override

@@ -44,6 +44,9 @@ public final class AppDriver {
 
 	private ShadowActivity.PermissionsRequest answered;
 
+	/** The intents for other apps (browser, dialer, mail, viewers...) that the app started, in order. */
+	public final List<Intent> startedIntents = new ArrayList<>();
+
 	/** Starts the content server stand-in on a free port and points the app at it. */
 	public static synchronized String startServer() throws Exception {
 		if (server == null) {
@@ -195,7 +198,8 @@ public final class AppDriver {
 	@SuppressWarnings("unchecked")
 	private void start(Intent intent) {
 		if (intent.getComponent() == null) {
-			return; // an intent for another app (browser, dialer, mail...): see startedIntents
+			startedIntents.add(intent); // an intent for another app (browser, dialer, mail...)
+			return;
 		}
 		Class<? extends Activity> cls;
 		try {

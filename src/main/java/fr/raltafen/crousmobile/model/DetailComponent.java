@@ -5,7 +5,7 @@ import fr.raltafen.crousmobile.service.ApiQuery;
 import java.io.Serializable;
 
 /**
- * One section of a scholarship or aid: a title, an HTML content and an optional "more info" link.
+ * One section of a scholarship or aid: a title, a text and an optional "more info" link.
  */
 public class DetailComponent implements Serializable {
 
@@ -23,7 +23,7 @@ public class DetailComponent implements Serializable {
 	}
 
 	/**
-	 * HTML body.
+	 * Plain text (DetailComponentScreen shows it in a TextLabel).
 	 */
 	public String getContent() {
 		return content;

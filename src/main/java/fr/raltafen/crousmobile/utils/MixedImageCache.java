@@ -55,14 +55,20 @@ public class MixedImageCache {
 		}
 		File file = getFile(key);
 		file.getParentFile().mkdirs();
+		// Written aside then renamed, so that getImage never reads a file being written.
+		File part = new File(file.getPath() + "." + Thread.currentThread().getId());
 		OutputStream out = null;
+		boolean written = false;
 		try {
-			out = new FileOutputStream(file);
-			((BitmapDrawable) image.mAndroidDrawable).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+			out = new FileOutputStream(part);
+			written = ((BitmapDrawable) image.mAndroidDrawable).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
 		} catch (IOException e) {
 			Log.error("MixedImageCache.putImage() - " + key, e);
 		} finally {
 			close(out);
+		}
+		if (!written || !part.renameTo(file)) {
+			part.delete();
 		}
 	}
 

@@ -2,8 +2,6 @@ package fr.raltafen.crousmobile.service.event;
 
 import com.evradex.event.Event;
 
-import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
-
 /**
  * Requests to and answers from the favourites service (FileStorageManager). Requests:
  * "GetFavourite" (no value needed) and "ChangeFavourite" (value: the Favourite to add or remove).
@@ -17,11 +15,6 @@ public class FavouriteEvents extends Event {
 	public static final String FAVOURITE_UPDATED = "FavouriteUpdated";
 	public static final String FAVOURITE_LIST_UPDATED = "FavouriteListUpdated";
 	public static final String FULL_FAVOURITE_ITEMS = "FullFavouriteItems";
-
-	static {
-		// The service must listen before the first request is sent.
-		FileStorageManager.getInstance();
-	}
 
 	public FavouriteEvents(String type) {
 		this(null, type);

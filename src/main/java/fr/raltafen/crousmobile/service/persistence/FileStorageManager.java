@@ -19,7 +19,7 @@ import java.util.Vector;
 /**
  * The app's stored data: the answers of the queries kept in the query cache, and the favourites,
  * kept in the file favourites.json (JsonFavouriteParser format). It is also the favourites
- * service: it answers the FavouriteEvents requests sent on the event bus.
+ * service: it answers the FavouriteEvents requests that CrousMobile hands it from the event bus.
  */
 public final class FileStorageManager implements EventReceiver {
 
@@ -37,8 +37,6 @@ public final class FileStorageManager implements EventReceiver {
 		Application app = Application.getCurrent();
 		favouritesFile = new File(app.getFilesDir(), FAVOURITES_FILE);
 		favourites = readFavourites();
-		app.getEventBus().register(FavouriteEvents.GET_FAVOURITE, this);
-		app.getEventBus().register(FavouriteEvents.CHANGE_FAVOURITE, this);
 	}
 
 	public static synchronized FileStorageManager getInstance() {

@@ -127,12 +127,13 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
     }
 
     /**
-     * Only menu responses arrive through the bus. Other items may receive the same events, so the
-     * handlers filter by restaurant id.
+     * Menu responses and content errors arrive through the bus. Other items may receive the same
+     * events, so the handlers filter by restaurant id.
      */
     public void register() {
         Application app = Application.getCurrent();
         app.getEventBus().register("GetMenusResponse", this);
+        app.getEventBus().register(ContentError.TYPE, this);
     }
 
     /**
@@ -348,6 +349,7 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
     public void onReceiveEvent(Event event) {
         // Each received response cancels its query's safety timer. Otherwise the timer could
         // replace the shown menus with the error message.
+        if (event.isContentErrorEvent()) onReceiveError((ErrorEvent) event);
         if (event.hasType("GetMenusResponse")) {
             GetMenus query = (GetMenus) event.getSource();
             int restaurantId = query.getRestaurantId();

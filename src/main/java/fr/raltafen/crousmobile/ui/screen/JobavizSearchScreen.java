@@ -306,7 +306,6 @@ public class JobavizSearchScreen extends AbstractSearchScreen implements ScreenR
             content.setChecked(false);
 
             if (!StringUtils.isNullOrEmpty(content.getSubLabel())) {
-                content.setLabel(content.getSubLabel());
                 content.setSubLabel(null);
             }
         }

@@ -69,6 +69,7 @@ public class WebScreen extends AbstractScreen {
 			timeout.schedule(new TimerTask() {
 				@Override
 				public void run() {
+					timeout.cancel(); // ends the timer's thread
 					onDataLoaded();
 				}
 			}, LOADING_TIME_OUT);

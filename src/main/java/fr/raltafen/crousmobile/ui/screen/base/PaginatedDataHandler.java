@@ -12,6 +12,8 @@ public class PaginatedDataHandler {
 
 	private final Vector data = new Vector();
 	private int page;
+	/** Where the items of the last page received start in data. */
+	private int pageStart;
 	private int nbResults;
 	private boolean loading;
 	private PaginatedDataProvider provider;
@@ -20,8 +22,16 @@ public class PaginatedDataHandler {
 		this.provider = provider;
 	}
 
-	/** Appends a received page; its page number and total count become the current ones. */
+	/**
+	 * Appends a received page; its page number and total count become the current ones. The same
+	 * page again (the network answer after the cached one) replaces it.
+	 */
 	public void onPaginatedListReceived(PaginatedList list) {
+		if (list.getPage() == page) {
+			data.setSize(pageStart);
+		} else {
+			pageStart = data.size();
+		}
 		data.addAll(list);
 		page = list.getPage();
 		nbResults = list.getNbResults();
@@ -32,6 +42,7 @@ public class PaginatedDataHandler {
 	public void reset() {
 		data.removeAllElements();
 		page = 0;
+		pageStart = 0;
 		nbResults = 0;
 		loading = false;
 	}

@@ -223,8 +223,8 @@ public class HousesDetailScreen extends AbstractScreen {
         if (e.hasType("OnHouseListViewLoaded")) {
             // If there are any image URLs they feed the pager. With none, the pager is swapped for
             // a single thumbnail image of the house.
-            if (((Vector<String>) e.getValue()).size() > 0) {
-                houseImagePagerLayout.onModelListReceived((Vector) e.getValue());
+            if (((Vector<String>) e.getSource()).size() > 0) {
+                houseImagePagerLayout.onModelListReceived((Vector) e.getSource());
             } else {
                 this.imageContainer.removeAllViews();
                 final SingleImageView image = new SingleImageView(house.getThumbnailUrl());

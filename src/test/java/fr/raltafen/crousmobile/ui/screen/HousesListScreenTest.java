@@ -1,0 +1,127 @@
+package fr.raltafen.crousmobile.ui.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import com.evradex.app.Application;
+import com.evradex.event.Event;
+
+import fr.raltafen.crousmobile.AppDriver;
+import fr.raltafen.crousmobile.model.Favourite;
+import fr.raltafen.crousmobile.ui.screen.house.HousesDetailScreen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HousesListScreenTest {
+
+	private AppDriver app;
+
+	@Before
+	public void startServer() throws Exception {
+		AppDriver.startServer();
+	}
+
+	/** Home's housing card of Poitiers (sample data: Rabelais and Descartes in Poitiers, Antinéa in La Rochelle). */
+	private void openTheList() {
+		app = new AppDriver().launchInRegion(20, "poitiers");
+		app.tap("Voir les logements");
+		assertTrue(app.describe(), app.waitForScreen(HousesListScreen.class, 5000)
+				&& app.runUntil(() -> app.texts().contains("Résidence Antinéa"), 8000));
+	}
+
+	@Test
+	public void theHousingCardListsTheHousesInATabPerCategorySortedByDistanceAndOpensOne() {
+		Location laRochelle = new Location(LocationManager.NETWORK_PROVIDER);
+		laRochelle.setLatitude(46.16);
+		laRochelle.setLongitude(-1.15);
+		laRochelle.setTime(System.currentTimeMillis());
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		shadowOf(locations).simulateLocation(laRochelle);
+
+		openTheList();
+
+		List<String> texts = app.texts();
+		assertEquals(texts.toString(), List.of("Tous", "La Rochelle", "Poitiers"), texts.subList(0, 3));
+		// the "All" tab: the La Rochelle house (the last one sent) first, then the Poitiers ones
+		assertEquals(List.of("La Rochelle", "3 km", "Résidence Antinéa", "Poitiers", "123 km", "Résidence Rabelais"), texts.subList(3, 9));
+
+		app.tap("Résidence Rabelais");
+		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 5000)
+				&& app.runUntil(() -> app.texts().contains("Résidence Rabelais"), 5000));
+		app.activity().onBackPressed(); // stops the detail's slideshow timer
+		assertTrue(app.describe(), app.waitForScreen(HousesListScreen.class, 3000));
+	}
+
+	@Test
+	public void theStarOfAHouseAsksToChangeThatHouseInTheFavourites() {
+		openTheList();
+		List<Event> sent = new ArrayList<>();
+		Application.getCurrent().getEventBus().register("ChangeFavourite", sent::add);
+
+		star(cellShowing("Résidence Descartes")).performClick();
+
+		assertEquals(1, sent.size());
+		Favourite favourite = (Favourite) sent.get(0).getValue();
+		assertEquals("DETAIL_HOUSES", favourite.getType());
+		assertEquals(202, favourite.getModelId());
+		assertEquals(20, favourite.getRegionId());
+		app.run(500);
+	}
+
+	/** The grid cell that shows the text (in the first page that shows it). */
+	private View cellShowing(String text) {
+		View view = find(app.activity().getWindow().getDecorView(), text);
+		while (!(view.getParent() instanceof AdapterView)) {
+			view = (View) view.getParent();
+		}
+		return view;
+	}
+
+	private static View star(View view) {
+		if (view instanceof ImageView && view.hasOnClickListeners()) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = star(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
