@@ -1,5 +1,9 @@
 package com.evradex.platform;
 
+import com.evradex.app.Application;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+
 /**
  * Tells whether the Google map service can be used.
  */
@@ -9,15 +13,10 @@ public final class GooglePlayServicesUtils {
 	}
 
 	/**
-	 * True when the Google Maps classes are on the class path. Here they are the stand-in map
-	 * service (stubs), which needs no Play Services on the device.
+	 * True when Google Play services answer that they can be used on this device.
 	 */
 	public static boolean isAvailable() {
-		try {
-			Class.forName("com.google.android.gms.maps.MapView");
-			return true;
-		} catch (ClassNotFoundException e) {
-			return false;
-		}
+		return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(Application.getActivityOrContext())
+				== ConnectionResult.SUCCESS;
 	}
 }

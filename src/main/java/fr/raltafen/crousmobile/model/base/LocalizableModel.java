@@ -118,4 +118,17 @@ public abstract class LocalizableModel implements Localizable, Shareable {
 	public void setDistanceTo(int distanceTo) {
 		this.distanceTo = distanceTo;
 	}
+
+	/**
+	 * The same place: the same class and id (a list answered again holds new objects for it).
+	 */
+	@Override
+	public boolean equals(Object o) {
+		return o != null && o.getClass() == getClass() && ((LocalizableModel) o).id == id;
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * getClass().hashCode() + id;
+	}
 }

@@ -1,5 +1,8 @@
 package fr.raltafen.crousmobile.service.persistence;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.evradex.app.Application;
 import com.evradex.event.Event;
 import com.evradex.event.EventReceiver;
@@ -84,8 +87,13 @@ public final class FileStorageManager implements EventReceiver {
 		return FavouriteEvents.FAVOURITE_LIST_UPDATED;
 	}
 
+	/**
+	 * Sends the answer on a later turn of the UI thread, after the sender's own work:
+	 * FavoriteScreen trims its lists right after sending ChangeFavourite.
+	 */
 	private void send(String type) {
-		Application.getCurrent().getEventBus().send(new FavouriteEvents(getFavouriteLists(), type));
+		FavouriteEvents answer = new FavouriteEvents(getFavouriteLists(), type);
+		new Handler(Looper.getMainLooper()).post(() -> Application.getCurrent().getEventBus().send(answer));
 	}
 
 	private Vector readFavourites() {

@@ -129,8 +129,7 @@ public class ServiceTypeItem extends Item {
     private class HorizontalListViewAdapter implements ListAdapter, RowHeightAdapter {
 
         /**
-         * Caps the strip at 4 cells. getCount always returns 4, even when fewer models are
-         * present.
+         * Caps the strip at 4 cells.
          */
         private static final int ROW_COUNT = 4;
 
@@ -149,8 +148,7 @@ public class ServiceTypeItem extends Item {
                 convertView.setTag(item);
             }
 
-            // Bounds both by the cap and by the list size. With 2 models, positions 2 and 3 are
-            // still created but not updated.
+            // Bounds both by the cap and by the list size.
             if (position < ROW_COUNT && position < servicesHorizontalListModels.size()) {
                 item.updateUI(servicesHorizontalListModels.get(position), position, false);
             }
@@ -173,7 +171,7 @@ public class ServiceTypeItem extends Item {
 
         @Override
         public int getCount() {
-            return ROW_COUNT;
+            return Math.min(ROW_COUNT, servicesHorizontalListModels.size());
         }
     }
 }

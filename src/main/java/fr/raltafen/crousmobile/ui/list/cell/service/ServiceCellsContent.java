@@ -82,11 +82,12 @@ public class ServiceCellsContent
 	}
 
 	/**
-	 * Appends to the existing cells and never clears them. Each element must be a Restaurant or a
-	 * House to match type. Other types add nothing.
+	 * Replaces the cells with one per element. Each element must be a Restaurant or a House to
+	 * match type. Other types add nothing.
 	 */
 	public void setServicesHorizontalListModels(Vector listChildren)
 	{
+		getServicesCellContent().clear();
 		for(int i=0 ; i<listChildren.size() ; i++)
 		{
 			switch (type)
