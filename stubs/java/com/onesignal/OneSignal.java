@@ -14,7 +14,8 @@ import java.util.Iterator;
  * Stand-in for the OneSignal 4.x SDK: not the real SDK; no server is contacted. It keeps this
  * device's tags in memory (sendTags adds or overwrites, deleteTags removes, getTags answers a copy
  * of the current tags on the main looper) and hands notifications given to {@link #deliver} to the
- * registered handlers.
+ * registered handlers. As the SDK does when a tap starts the app, an opened notification delivered
+ * before any opened handler is set is held and handed to the first one set.
  */
 public class OneSignal {
 
@@ -34,6 +35,7 @@ public class OneSignal {
 	private static String appId;
 	private static OSNotificationOpenedHandler openedHandler;
 	private static OSNotificationWillShowInForegroundHandler foregroundHandler;
+	private static OSNotificationOpenedResult heldOpened;
 	/** Tag values are kept as strings. */
 	private static final JSONObject tags = new JSONObject();
 
@@ -51,6 +53,11 @@ public class OneSignal {
 
 	public static void setNotificationOpenedHandler(OSNotificationOpenedHandler handler) {
 		openedHandler = handler;
+		if (handler != null && heldOpened != null) {
+			OSNotificationOpenedResult held = heldOpened;
+			heldOpened = null;
+			handler.notificationOpened(held);
+		}
 	}
 
 	public static void setNotificationWillShowInForegroundHandler(OSNotificationWillShowInForegroundHandler handler) {
@@ -101,8 +108,8 @@ public class OneSignal {
 	/**
 	 * Stand-in entry point: delivers a notification built from a JSON payload
 	 * {"title", "body", "sound", "additionalData": {...}} (every key optional) to the
-	 * will-show-in-foreground handler, then, if opened, to the opened handler. Runs on the caller's
-	 * thread.
+	 * will-show-in-foreground handler, then, if opened, to the opened handler (held while none is
+	 * set). Runs on the caller's thread.
 	 */
 	public static OSNotification deliver(String jsonPayload, boolean opened) {
 		OSNotification notification;
@@ -115,6 +122,8 @@ public class OneSignal {
 			foregroundHandler.notificationWillShowInForeground(new OSNotificationReceivedEvent(notification));
 		if (opened && openedHandler != null)
 			openedHandler.notificationOpened(new OSNotificationOpenedResult(notification));
+		else if (opened)
+			heldOpened = new OSNotificationOpenedResult(notification);
 		return notification;
 	}
 }

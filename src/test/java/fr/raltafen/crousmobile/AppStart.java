@@ -7,6 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The README's start: runs the content server stand-in, launches the app from its launcher
  * activity and prints each screen it shows. -Dtaps="text1|text2" taps those texts in turn.
+ * -Dpush=file.json delivers that push notification payload (OneSignal stand-in) after the start.
  * Not a test (its name keeps it out of the test run); run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -19,6 +20,12 @@ public class AppStart {
 		AppDriver.startServer();
 		AppDriver app = new AppDriver().launch(0);
 		watch(app, 6000);
+		String push = System.getProperty("push", "");
+		if (!push.isEmpty()) {
+			System.out.println("> push " + push);
+			com.onesignal.OneSignal.deliver(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(push)), "UTF-8"), true);
+			watch(app, 4000);
+		}
 		String taps = System.getProperty("taps", "");
 		for (String text : taps.split("\\|")) {
 			if (!text.isEmpty()) {

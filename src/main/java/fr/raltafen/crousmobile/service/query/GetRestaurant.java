@@ -22,7 +22,11 @@ public class GetRestaurant extends ApiQuery {
 	}
 
 	public String getCacheTable() {
-		return new GetRestaurants(regionId).getCacheTable();
+		GetRestaurants list = new GetRestaurants(regionId);
+		if (isCacheOnly()) {
+			list.setCacheOnly();
+		}
+		return list.getCacheTable();
 	}
 
 	protected Object fromCache(Object cachedValue) {

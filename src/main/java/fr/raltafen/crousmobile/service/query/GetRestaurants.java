@@ -3,6 +3,8 @@ package fr.raltafen.crousmobile.service.query;
 import fr.raltafen.crousmobile.service.AbstractQuery;
 import fr.raltafen.crousmobile.service.ApiQuery;
 import fr.raltafen.crousmobile.service.parsers.JsonRestaurantListParser;
+import fr.raltafen.crousmobile.service.persistence.CROUSPreferences;
+import fr.raltafen.crousmobile.service.persistence.FileStorageManager;
 
 /**
  * The restaurants of a region (GET restaurants?region=&lt;id&gt;) or of a zone (GET
@@ -28,6 +30,19 @@ public class GetRestaurants extends ApiQuery {
 		// "zone" is the zone's name in a restaurant record, so the zone id has its own field.
 		putURLParameter(byZone ? "zone_id" : "region", String.valueOf(id));
 		setParser(new JsonRestaurantListParser());
+	}
+
+	/**
+	 * A cache-only read of a region's list that was never fetched reads the selected zone's list:
+	 * in the zone variant StandaloneHomeScreen fetches only that one, and the detail screens it
+	 * opens read the region's list from the cache.
+	 */
+	public String getCacheTable() {
+		String table = super.getCacheTable();
+		if (isCacheOnly() && !byZone && FileStorageManager.getInstance().get(table) == null) {
+			return new GetRestaurants(CROUSPreferences.getPreferences().getSelectedZoneId(), true).getCacheTable();
+		}
+		return table;
 	}
 
 	public AbstractQuery cloneQuery() {

@@ -349,7 +349,6 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
     public void onReceiveEvent(Event event) {
         // Each received response cancels its query's safety timer. Otherwise the timer could
         // replace the shown menus with the error message.
-        if (event.isContentErrorEvent()) onReceiveError((ErrorEvent) event);
         if (event.hasType("GetMenusResponse")) {
             GetMenus query = (GetMenus) event.getSource();
             int restaurantId = query.getRestaurantId();
@@ -364,6 +363,8 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
                 Vector models = (Vector) event.getValue();
                 onReceivedMenus(models);
             }
+        } else if (event.isContentErrorEvent()) {
+            onReceiveError((ErrorEvent) event);
         }
     }
 

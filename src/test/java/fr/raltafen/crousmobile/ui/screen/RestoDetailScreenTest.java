@@ -70,15 +70,17 @@ public class RestoDetailScreenTest {
 
 	@Test
 	public void aRestaurantWithoutMenusShowsNotCommunicatedAndItsLinkComposesTheRequestMail() {
+		openTheDetailOf("RU Vespucci");
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Non communiqué"), 4000));
+
+		app.tap("Demander le menu au CROUS"); // no mail application yet
+		assertTrue(app.texts().contains("Aucune application de messagerie n'est configurée."));
 		ResolveInfo mailApp = new ResolveInfo();
 		mailApp.activityInfo = new ActivityInfo();
 		mailApp.activityInfo.packageName = "org.example.mail";
 		mailApp.activityInfo.name = "Compose";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp);
-		openTheDetailOf("RU Vespucci");
-
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Non communiqué"), 4000));
 		app.tap("Demander le menu au CROUS");
 
 		Intent chooser = app.startedIntents.get(app.startedIntents.size() - 1);

@@ -292,7 +292,7 @@ public class StandaloneHomeScreen extends AbstractScreen {
 	protected final void onMenuCreate(Menu menu)
 	{
 		super.onMenuCreate(menu);
-		navBar.onMenuCreate(menu);	
+		if (navBar != null) navBar.onMenuCreate(menu);	
 	}
 
 	@Override
