@@ -2,11 +2,9 @@ package fr.raltafen.crousmobile.ui.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.evradex.app.ScreenActivity;

@@ -1,0 +1,162 @@
+package fr.raltafen.crousmobile.ui.screen.favorites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.onesignal.OneSignal;
+
+import fr.raltafen.crousmobile.AppDriver;
+import fr.raltafen.crousmobile.R;
+import fr.raltafen.crousmobile.service.persistence.CROUSPreferences;
+import fr.raltafen.crousmobile.ui.screen.HousesListScreen;
+import fr.raltafen.crousmobile.ui.screen.RestoDetailScreen;
+import fr.raltafen.crousmobile.ui.screen.RestoListScreen;
+import fr.raltafen.crousmobile.ui.screen.base.TabbarScreen;
+import fr.raltafen.crousmobile.ui.screen.house.HousesDetailScreen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteScreenTest {
+
+	private static final String ADDED = "Ajouté aux favoris";
+	private static final String REMOVED = "Retiré des favoris";
+
+	private AppDriver app;
+
+	@Before
+	public void startServer() throws Exception {
+		AppDriver.startServer();
+	}
+
+	@Test
+	public void starredRestaurantAndHouseAreInTheFavouritesTabAfterARestartOpenTheirDetailsAndUnstarWithAToast() {
+		app = new AppDriver().launchInRegion(20, "poitiers");
+		assertFalse(OneSignal.currentTags().has("r2"));
+		openList("Voir les restaurants", RestoListScreen.class, "RU Rabelais");
+		star(cellShowing("RU Rabelais")).performClick();
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(ADDED) && starred(cellShowing("RU Rabelais")), 2000));
+		// the push tags follow the favourite restaurants
+		assertTrue(app.runUntil(() -> OneSignal.currentTags().has("r2"), 2000));
+		back(TabbarScreen.class);
+		openList("Voir les logements", HousesListScreen.class, "Résidence Descartes");
+		star(cellShowing("Résidence Descartes")).performClick();
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(ADDED) && starred(cellShowing("Résidence Descartes")), 2000));
+		back(TabbarScreen.class);
+		assertEquals(List.of("20/RU Rabelais", "20/Résidence Descartes"), favouriteTraces());
+
+		app = new AppDriver().launchInRegion(20, "poitiers");
+		app.tap("Favoris");
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("RU Rabelais") && app.texts().contains("Résidence Descartes"), 3000));
+		assertTrue(starred(cellShowing("RU Rabelais")) && starred(cellShowing("Résidence Descartes")));
+		app.tap("RU Rabelais");
+		assertTrue(app.describe(), app.waitForScreen(RestoDetailScreen.class, 3000) && app.runUntil(() -> app.texts().contains("RU Rabelais"), 3000));
+		back(TabbarScreen.class);
+		app.tap("Résidence Descartes");
+		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 3000) && app.runUntil(() -> app.texts().contains("Résidence Descartes"), 3000));
+		back(TabbarScreen.class);
+
+		star(cellShowing("RU Rabelais")).performClick();
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(REMOVED) && !app.texts().contains("RU Rabelais"), 3000));
+		// the one left still opens and goes the same way
+		app.tap("Résidence Descartes");
+		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 3000));
+		back(TabbarScreen.class);
+		star(cellShowing("Résidence Descartes")).performClick();
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Vous n'avez encore aucun favori."), 3000));
+		assertFalse(app.texts().contains("Résidence Descartes"));
+		assertEquals(List.of(), favouriteTraces()); // removals are not traced
+	}
+
+	@Test
+	public void aFavouriteOfAnotherRegionOpensInThatRegion() {
+		app = new AppDriver().launchInRegion(4, "bordeaux");
+		openList("Voir les restaurants", RestoListScreen.class, "RU Le Capu");
+		star(cellShowing("RU Le Capu")).performClick();
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(ADDED), 2000));
+		back(TabbarScreen.class);
+
+		app = new AppDriver().launchInRegion(20, "poitiers");
+		app.tap("Favoris");
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("RU Le Capu"), 3000));
+		app.tap("RU Le Capu");
+		assertTrue(app.describe(), app.waitForScreen(RestoDetailScreen.class, 3000) && app.runUntil(() -> app.texts().contains("RU Le Capu"), 3000));
+		assertEquals(4, CROUSPreferences.getPreferences().getSelectedRegionId());
+		assertEquals("bordeaux", CROUSPreferences.getPreferences().getSelectedRegionCode());
+		back(TabbarScreen.class);
+	}
+
+	private void openList(String card, Class<?> screen, String title) {
+		app.tap(card);
+		assertTrue(app.describe(), app.waitForScreen(screen, 5000) && app.runUntil(() -> app.texts().contains(title), 8000));
+	}
+
+	private void back(Class<?> to) {
+		app.activity().onBackPressed();
+		assertTrue(app.describe(), app.waitForScreen(to, 3000));
+	}
+
+	/** The grid cell that shows the text. */
+	private View cellShowing(String text) {
+		View view = find(app.activity().getWindow().getDecorView(),
+				v -> v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text));
+		while (!(view.getParent() instanceof AdapterView)) {
+			view = (View) view.getParent();
+		}
+		return view;
+	}
+
+	private static ImageView star(View cell) {
+		return (ImageView) find(cell, v -> v instanceof ImageView && v.hasOnClickListeners());
+	}
+
+	/** The labels of the "Favourite" events traced since the app started. */
+	private static List<String> favouriteTraces() {
+		List<Tracker> trackers = GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication()).getTrackers();
+		List<String> labels = new ArrayList<>();
+		for (Map<String, String> hit : trackers.get(trackers.size() - 1).getSentHits()) {
+			if ("Favourite".equals(hit.get("category"))) {
+				labels.add(hit.get("label"));
+			}
+		}
+		return labels;
+	}
+
+	private static boolean starred(View cell) {
+		return shadowOf(star(cell).getDrawable()).getCreatedFromResId() == R.drawable.favori;
+	}
+
+	private static View find(View view, Predicate<View> wanted) {
+		if (wanted.test(view)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), wanted);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
