@@ -60,7 +60,10 @@ public class LocalNotificationTest {
 		assertEquals(0, shadowOf(posted).size());
 
 		assertEquals(WorkInfo.State.SUCCEEDED, work("7", info -> info.getState().isFinished()).getState());
-		ShadowNotification shown = shadowOf(shadowOf(posted).getNotification(7));
+		android.app.Notification notification = shadowOf(posted).getNotification(7);
+		// Android refuses a notification without a small icon: it has the application's
+		assertEquals(fr.raltafen.crousmobile.R.drawable.icon, notification.getSmallIcon().getResId());
+		ShadowNotification shown = shadowOf(notification);
 		assertEquals("Rappel", shown.getContentTitle());
 		assertEquals("Le RU ferme à 14 h", shown.getContentText());
 		assertTrue(((RecordingApplication) Application.getCurrent()).localNotifications.isEmpty());

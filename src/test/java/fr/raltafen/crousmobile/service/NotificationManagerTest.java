@@ -2,7 +2,6 @@ package fr.raltafen.crousmobile.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,12 +102,24 @@ public class NotificationManagerTest {
 	}
 
 	@Test
-	public void aNotificationThatStartsTheAppIsHeldUntilHomeHasLoadedAndOneWithNoDataOnlyOffersOk() {
-		// opened before the app has set up push: the SDK hands it over once the manager is created
-		OneSignal.deliver("{\"body\": \"Bonne rentrée !\", \"sound\": \"default\"}", true);
+	public void aNotificationOpenedWhileAScreenLoadsWaitsForItsDataAndOneWithNoDataOnlyOffersOk() {
 		AppDriver app = launchWithoutRating();
+		List<Boolean> shownAtOnce = new ArrayList<>();
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new EmptyActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityPostResumed(Activity activity) {
+				// the restaurant list has resumed and asked for its data
+				if (shownAtOnce.isEmpty()) {
+					OneSignal.deliver("{\"body\": \"Bonne rentrée !\", \"sound\": \"default\"}", true);
+					shownAtOnce.add(app.texts().contains("Bonne rentrée !"));
+				}
+			}
+		});
+		app.tap("Voir les restaurants");
 
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().containsAll(List.of("CROUS Mobile", "Bonne rentrée !", "OK")), 3000));
+		assertEquals(List.of(false), shownAtOnce);
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().containsAll(List.of("CROUS Mobile", "Bonne rentrée !", "OK")), 5000));
+		assertTrue(app.screen() instanceof RestoListScreen);
 		assertFalse(app.texts().contains("Voir"));
 		app.tap("OK");
 		assertTrue(app.describe(), app.dialog() == null);
@@ -163,6 +175,29 @@ public class NotificationManagerTest {
 		settings.onBackPressed();
 		assertTrue(app.describe(), app.runUntil(() -> app.activity() != settings && app.screen() instanceof TabbarScreen, 5000));
 		app.tap("Accueil");
+	}
+
+	private static class EmptyActivityLifecycleCallbacks implements android.app.Application.ActivityLifecycleCallbacks {
+		public void onActivityCreated(Activity activity, android.os.Bundle state) {
+		}
+
+		public void onActivityStarted(Activity activity) {
+		}
+
+		public void onActivityResumed(Activity activity) {
+		}
+
+		public void onActivityPaused(Activity activity) {
+		}
+
+		public void onActivityStopped(Activity activity) {
+		}
+
+		public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) {
+		}
+
+		public void onActivityDestroyed(Activity activity) {
+		}
 	}
 
 	private static Map<String, Object> tags() {

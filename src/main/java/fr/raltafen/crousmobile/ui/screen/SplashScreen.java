@@ -145,6 +145,10 @@ public class SplashScreen extends Screen implements TimerTaskExecution {
         controller.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Ticks queued before the first one ran find the timer cleared: one launch counts once.
+                if (splashTimer == null) {
+                    return;
+                }
                 // A null region means there is no stored code, the code is absent from the list,
                 // or no list has arrived yet.
                 if (previousRegion != null) {
