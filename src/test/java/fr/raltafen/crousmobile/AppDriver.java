@@ -130,6 +130,18 @@ public final class AppDriver {
 		return run(1000);
 	}
 
+	/** Puts the device at the given place: the network location provider is on and has this fix. */
+	public static void locate(double latitude, double longitude) {
+		android.location.Location fix = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		fix.setTime(System.currentTimeMillis());
+		android.location.LocationManager locations = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+		shadowOf(locations).simulateLocation(fix);
+	}
+
 	/** Lets the app run for the given real time. */
 	public AppDriver run(long millis) {
 		runUntil(() -> false, millis);
@@ -275,6 +287,49 @@ public final class AppDriver {
 		return name + (dialog() != null ? " + dialog" : "") + " " + texts();
 	}
 
+	/** The texts that the visible views under this one show, in view order. */
+	public static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		collect(view, texts);
+		return texts;
+	}
+
+	/** The first visible view of the class under this one (itself included), or null. */
+	public static <T extends View> T find(View view, Class<T> type) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The first view under this one (itself included, shown or not) that is wanted, or null. */
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T findAny(View view, java.util.function.Predicate<View> wanted) {
+		if (wanted.test(view)) {
+			return (T) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = findAny(((ViewGroup) view).getChildAt(i), wanted);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** Taps the view showing the given text (in the dialog on top, else in the screen). */
 	public AppDriver tap(String text) {
 		View view = null;
@@ -308,7 +363,8 @@ public final class AppDriver {
 		view.performClick();
 	}
 
-	private static View find(View view, String text) {
+	/** The first visible view showing the text (ignoring case), or null. */
+	public static View find(View view, String text) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}

@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
  * The README's start: runs the content server stand-in, launches the app from its launcher
  * activity and prints each screen it shows. -Dtaps="text1|text2" taps those texts in turn.
  * -Dpush=file.json delivers that push notification payload (OneSignal stand-in) after the start.
+ * -Dlocation=latitude,longitude puts the device there (else it has no location fix).
  * Not a test (its name keeps it out of the test run); run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -18,6 +19,10 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		AppDriver.startServer();
+		String[] location = System.getProperty("location", "").split(",");
+		if (location.length == 2) {
+			AppDriver.locate(Double.parseDouble(location[0]), Double.parseDouble(location[1]));
+		}
 		AppDriver app = new AppDriver().launch(0);
 		watch(app, 6000);
 		String push = System.getProperty("push", "");

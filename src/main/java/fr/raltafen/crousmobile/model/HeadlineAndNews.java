@@ -1,35 +1,14 @@
 package fr.raltafen.crousmobile.model;
 
-import fr.raltafen.crousmobile.model.base.ModelObject;
-import fr.raltafen.crousmobile.service.ApiQuery;
+import fr.raltafen.crousmobile.model.base.AbstractModel;
 
 /**
  * A headline or a news item: a title, a category and an HTML content.
  */
-public class HeadlineAndNews implements ModelObject {
+public class HeadlineAndNews extends AbstractModel {
 
-	private int id;
-	private String title;
 	private String category;
 	private String content;
-	private String imageUrl;
-	private String thumbnailUrl;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
 
 	public String getCategory() {
 		return category;
@@ -50,19 +29,4 @@ public class HeadlineAndNews implements ModelObject {
 		this.content = content;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
-	}
-
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = ApiQuery.resolveUrl(imageUrl);
-	}
-
-	public String getThumbnailUrl() {
-		return thumbnailUrl;
-	}
-
-	public void setThumbnailUrl(String thumbnailUrl) {
-		this.thumbnailUrl = ApiQuery.resolveUrl(thumbnailUrl);
-	}
 }

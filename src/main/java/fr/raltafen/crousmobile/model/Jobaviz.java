@@ -1,13 +1,12 @@
 package fr.raltafen.crousmobile.model;
 
-import fr.raltafen.crousmobile.model.base.ModelObject;
+import fr.raltafen.crousmobile.model.base.AbstractModel;
 
 /**
  * A student job offer.
  */
-public class Jobaviz implements ModelObject {
+public class Jobaviz extends AbstractModel {
 
-	private int id;
 	private String area;
 	private String type;
 	private String contract;
@@ -17,14 +16,6 @@ public class Jobaviz implements ModelObject {
 	private String town;
 	private String cp;
 	private String url;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 
 	/**
 	 * "job field - job".

@@ -1,14 +1,13 @@
 package fr.raltafen.crousmobile.model;
 
-import fr.raltafen.crousmobile.model.base.ModelObject;
+import fr.raltafen.crousmobile.model.base.AbstractModel;
 import fr.raltafen.crousmobile.service.ApiQuery;
 
 /**
  * A student housing offer.
  */
-public class Lokaviz implements ModelObject {
+public class Lokaviz extends AbstractModel {
 
-	private int id;
 	private String type;
 	private String size;
 	private String contract;
@@ -19,14 +18,6 @@ public class Lokaviz implements ModelObject {
 	private String availability;
 	private String thumbnail;
 	private String url;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 
 	/**
 	 * "type - size - contract", as the lists show it.

@@ -2,6 +2,8 @@ package fr.raltafen.crousmobile.service;
 
 import fr.raltafen.crousmobile.model.base.ModelObject;
 
+import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -65,5 +67,37 @@ public abstract class ApiQuery extends AbstractQuery {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Puts every parameter of the table (a search's getUrlParameters()).
+	 */
+	protected void putURLParameters(Hashtable parameters) {
+		for (Enumeration keys = parameters.keys(); keys.hasMoreElements();) {
+			String key = (String) keys.nextElement();
+			putURLParameter(key, String.valueOf(parameters.get(key)));
+		}
+	}
+
+	/**
+	 * Puts a chosen code; 0 means not chosen.
+	 */
+	protected void putCode(String key, int code) {
+		if (code != 0) {
+			putURLParameter(key, String.valueOf(code));
+		}
+	}
+
+	/**
+	 * Puts the chosen codes joined with ";", if any.
+	 */
+	protected void putCodes(String key, Vector codes) {
+		if (!codes.isEmpty()) {
+			StringBuffer joined = new StringBuffer();
+			for (int i = 0; i < codes.size(); i++) {
+				joined.append(i > 0 ? ";" : "").append(codes.elementAt(i));
+			}
+			putURLParameter(key, joined.toString());
+		}
 	}
 }

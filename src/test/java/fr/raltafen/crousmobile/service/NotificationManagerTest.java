@@ -37,7 +37,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationManagerTest {
@@ -162,15 +161,15 @@ public class NotificationManagerTest {
 		// (the tab keeps its scroll position from the previous visit)
 		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Dossier social étudiant")
 				|| app.texts().contains("Réglages des notifications"), 8000));
-		AbsListView list = find(app.activity().getWindow().getDecorView(), v -> v instanceof AbsListView && v.isShown());
+		AbsListView list = AppDriver.findAny(app.activity().getWindow().getDecorView(), v -> v instanceof AbsListView && v.isShown());
 		list.setSelection(list.getCount() - 1);
 		app.run(300);
 		app.tap("Réglages des notifications");
 		assertTrue(app.describe(), app.waitForScreen(NotificationScreen.class, 5000));
 		Activity settings = app.activity();
-		View row = (View) find(settings.getWindow().getDecorView(),
+		View row = (View) AppDriver.findAny(settings.getWindow().getDecorView(),
 				v -> v instanceof TextView && ((TextView) v).getText().toString().equals(label)).getParent();
-		AppDriver.click(find(row, View::hasOnClickListeners));
+		AppDriver.click(AppDriver.findAny(row, View::hasOnClickListeners));
 		app.run(500);
 		settings.onBackPressed();
 		assertTrue(app.describe(), app.runUntil(() -> app.activity() != settings && app.screen() instanceof TabbarScreen, 5000));
@@ -211,7 +210,7 @@ public class NotificationManagerTest {
 	}
 
 	private static View cellShowing(AppDriver app, String text) {
-		View view = find(app.activity().getWindow().getDecorView(),
+		View view = AppDriver.findAny(app.activity().getWindow().getDecorView(),
 				v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
 		while (!(view.getParent() instanceof AdapterView)) {
 			view = (View) view.getParent();
@@ -220,22 +219,7 @@ public class NotificationManagerTest {
 	}
 
 	private static View star(View cell) {
-		return find(cell, v -> v instanceof ImageView && v.hasOnClickListeners());
+		return AppDriver.findAny(cell, v -> v instanceof ImageView && v.hasOnClickListeners());
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T extends View> T find(View view, Predicate<View> wanted) {
-		if (wanted.test(view)) {
-			return (T) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), wanted);
-				if (found != null) {
-					return (T) found;
-				}
-			}
-		}
-		return null;
-	}
 }

@@ -7,37 +7,18 @@ import fr.raltafen.crousmobile.service.ApiQuery;
  * images, position and share links. Image URLs starting with "/" are taken on the web
  * service's host (ApiQuery.resolveUrl), as in every model.
  */
-public abstract class LocalizableModel implements Localizable, Shareable {
+public abstract class LocalizableModel extends AbstractModel implements Localizable, Shareable {
 
 	private int id;
-	private String title;
 	private String shortDescription;
 	private String zone;
 	private String info;
 	private String contact;
-	private String imageUrl;
-	private String thumbnailUrl;
 	private String sharingUrl;
 	private String sharingShortUrl;
 	private double latitude;
 	private double longitude;
 	private int distanceTo;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
 
 	public void setShortDescription(String shortDescription) {
 		this.shortDescription = shortDescription;
@@ -65,22 +46,6 @@ public abstract class LocalizableModel implements Localizable, Shareable {
 
 	public void setContact(String contact) {
 		this.contact = contact;
-	}
-
-	public String getImageUrl() {
-		return imageUrl;
-	}
-
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = ApiQuery.resolveUrl(imageUrl);
-	}
-
-	public String getThumbnailUrl() {
-		return thumbnailUrl;
-	}
-
-	public void setThumbnailUrl(String thumbnailUrl) {
-		this.thumbnailUrl = ApiQuery.resolveUrl(thumbnailUrl);
 	}
 
 	public void setSharingUrl(String sharingUrl) {

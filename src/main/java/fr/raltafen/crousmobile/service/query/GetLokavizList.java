@@ -5,7 +5,6 @@ import fr.raltafen.crousmobile.service.ApiQuery;
 import fr.raltafen.crousmobile.service.parsers.JsonLokavizListParser;
 import fr.raltafen.crousmobile.utils.LokavizJobavizUtils;
 
-import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -47,37 +46,12 @@ public class GetLokavizList extends ApiQuery {
 
 	private GetLokavizList(Hashtable parameters) {
 		this();
-		for (Enumeration keys = parameters.keys(); keys.hasMoreElements();) {
-			String key = (String) keys.nextElement();
-			putURLParameter(key, String.valueOf(parameters.get(key)));
-		}
+		putURLParameters(parameters);
 	}
 
 	private GetLokavizList() {
 		super("lokaviz");
 		setParser(new JsonLokavizListParser());
-	}
-
-	/**
-	 * Puts a chosen code; 0 means not chosen.
-	 */
-	private void putCode(String key, int code) {
-		if (code != 0) {
-			putURLParameter(key, String.valueOf(code));
-		}
-	}
-
-	/**
-	 * Puts the chosen codes joined with ";", if any.
-	 */
-	private void putCodes(String key, Vector codes) {
-		if (!codes.isEmpty()) {
-			StringBuffer joined = new StringBuffer();
-			for (int i = 0; i < codes.size(); i++) {
-				joined.append(i > 0 ? ";" : "").append(codes.elementAt(i));
-			}
-			putURLParameter(key, joined.toString());
-		}
 	}
 
 	public AbstractQuery cloneQuery() {

@@ -53,7 +53,7 @@ public class ChangeCrousScreenTest {
 		app.tap("Carte");
 		assertTrue(app.texts().contains("Liste"));
 
-		WebView map = find(app.activity().getWindow().getDecorView(), WebView.class);
+		WebView map = AppDriver.find(app.activity().getWindow().getDecorView(), WebView.class);
 		shadowOf(map).getWebViewClient().shouldOverrideUrlLoading(map, MAP_URL + "bordeaux");
 
 		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 10000));
@@ -62,7 +62,7 @@ public class ChangeCrousScreenTest {
 
 	@Test
 	public void aMapLinkToAnUnknownRegionSaysItIsNotAvailable() {
-		WebView map = find(app.activity().getWindow().getDecorView(), WebView.class);
+		WebView map = AppDriver.find(app.activity().getWindow().getDecorView(), WebView.class);
 		shadowOf(map).getWebViewClient().shouldOverrideUrlLoading(map, MAP_URL + "lyon");
 		app.run(300);
 
@@ -70,18 +70,4 @@ public class ChangeCrousScreenTest {
 		assertTrue(app.screen() instanceof ChangeCrousScreen);
 	}
 
-	static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
-			return type.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }

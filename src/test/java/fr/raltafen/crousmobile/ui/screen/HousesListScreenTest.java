@@ -2,11 +2,7 @@ package fr.raltafen.crousmobile.ui.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -23,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,13 +43,7 @@ public class HousesListScreenTest {
 
 	@Test
 	public void theHousingCardListsTheHousesInATabPerCategorySortedByDistanceAndOpensOne() {
-		Location laRochelle = new Location(LocationManager.NETWORK_PROVIDER);
-		laRochelle.setLatitude(46.16);
-		laRochelle.setLongitude(-1.15);
-		laRochelle.setTime(System.currentTimeMillis());
-		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		shadowOf(locations).simulateLocation(laRochelle);
+		AppDriver.locate(46.16, -1.15);
 
 		openTheList();
 
@@ -88,7 +77,7 @@ public class HousesListScreenTest {
 
 	/** The grid cell that shows the text (in the first page that shows it). */
 	private View cellShowing(String text) {
-		View view = find(app.activity().getWindow().getDecorView(), text);
+		View view = AppDriver.find(app.activity().getWindow().getDecorView(), text);
 		while (!(view.getParent() instanceof AdapterView)) {
 			view = (View) view.getParent();
 		}
@@ -110,18 +99,4 @@ public class HousesListScreenTest {
 		return null;
 	}
 
-	private static View find(View view, String text) {
-		if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }

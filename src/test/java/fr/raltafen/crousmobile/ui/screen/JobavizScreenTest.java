@@ -87,7 +87,7 @@ public class JobavizScreenTest {
 		app.tap("Animation - Animateur");
 
 		assertTrue(app.describe(), app.waitForScreen(WebScreen.class, 3000));
-		android.webkit.WebView web = ChangeCrousScreenTest.find(app.activity().getWindow().getDecorView(), android.webkit.WebView.class);
+		android.webkit.WebView web = AppDriver.find(app.activity().getWindow().getDecorView(), android.webkit.WebView.class);
 		assertEquals("https://www.jobaviz.fr/offre/1001", shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebChromeClient().onProgressChanged(web, 100); // the page loaded: its timer ends
 	}
@@ -147,7 +147,7 @@ public class JobavizScreenTest {
 	}
 
 	static ListView list(AppDriver app) {
-		return ChangeCrousScreenTest.find(app.activity().getWindow().getDecorView(), ListView.class);
+		return AppDriver.find(app.activity().getWindow().getDecorView(), ListView.class);
 	}
 
 	/** Scrolls the screen's list until a row shows the text, then taps it. */

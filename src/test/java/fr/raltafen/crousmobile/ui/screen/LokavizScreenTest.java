@@ -52,7 +52,7 @@ public class LokavizScreenTest {
 
 		assertTrue(app.describe(), app.waitForScreen(WebScreen.class, 3000));
 		assertTrue("the offer's title heads its page", app.texts().contains("Chambre - 12 m² - Bail 12 mois"));
-		android.webkit.WebView web = ChangeCrousScreenTest.find(app.activity().getWindow().getDecorView(), android.webkit.WebView.class);
+		android.webkit.WebView web = AppDriver.find(app.activity().getWindow().getDecorView(), android.webkit.WebView.class);
 		assertEquals("https://www.lokaviz.fr/annonce/2001", shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebChromeClient().onProgressChanged(web, 100); // the page loaded: its timer ends
 	}

@@ -49,12 +49,12 @@ public class NewsListScreenTest {
 
 		assertTrue(app.describe(), app.waitForScreen(NewsDetailScreen.class, 5000));
 		assertTrue(app.describe(), app.runUntil(() -> app.dialog() == null, 3000));
-		ViewPager pager = find(app.activity().getWindow().getDecorView(), ViewPager.class);
+		ViewPager pager = AppDriver.find(app.activity().getWindow().getDecorView(), ViewPager.class);
 		assertEquals(2, pager.getCurrentItem());
 		ViewGroup page = pageShowing(pager, "Job dating");
-		WebView article = find(page, WebView.class);
+		WebView article = AppDriver.find(page, WebView.class);
 		assertTrue(shadowOf(article).getLastLoadDataWithBaseURL().data.contains("<h2>Job dating</h2>"));
-		ImageView image = find(page, ImageView.class);
+		ImageView image = AppDriver.find(page, ImageView.class);
 		assertTrue(app.runUntil(() -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.imagemanquante, 5000));
 
 		assertTrue(shadowOf(article).getWebViewClient().shouldOverrideUrlLoading(article, "https://www.crous-exemple.fr"));
@@ -67,7 +67,7 @@ public class NewsListScreenTest {
 
 	private static ViewGroup pageShowing(ViewPager pager, String title) {
 		for (int i = 0; i < pager.getChildCount(); i++) {
-			TextView label = find(pager.getChildAt(i), TextView.class);
+			TextView label = AppDriver.find(pager.getChildAt(i), TextView.class);
 			if (label != null && title.contentEquals(label.getText())) {
 				return (ViewGroup) pager.getChildAt(i);
 			}
@@ -75,18 +75,4 @@ public class NewsListScreenTest {
 		throw new AssertionError("no page shows " + title);
 	}
 
-	private static <T extends View> T find(View view, Class<T> cls) {
-		if (cls.isInstance(view)) {
-			return cls.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), cls);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }

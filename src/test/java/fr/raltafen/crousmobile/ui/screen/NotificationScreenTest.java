@@ -77,24 +77,9 @@ public class NotificationScreenTest {
 
 	/** Taps the switch of the row with that label. */
 	private static void flip(AppDriver app, String label) {
-		View row = (View) find(app.activity().getWindow().getDecorView(), label).getParent();
+		View row = (View) AppDriver.find(app.activity().getWindow().getDecorView(), label).getParent();
 		AppDriver.click(clickable(row));
 		app.run(300);
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static View clickable(View view) {

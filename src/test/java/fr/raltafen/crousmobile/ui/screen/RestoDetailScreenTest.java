@@ -103,7 +103,7 @@ public class RestoDetailScreenTest {
 	public void theInfoIconOpensTheSheetWithTheInfoAndContactAndItsMapAndDirections() {
 		openTheDetailOf("RU Roche d'Argent");
 		assertTrue(app.runUntil(() -> app.texts().contains("DÉJEUNER"), 5000));
-		Toolbar navBar = (Toolbar) RestoListScreenTest.find(app.activity().getWindow().getDecorView(), v -> v instanceof Toolbar);
+		Toolbar navBar = (Toolbar) AppDriver.findAny(app.activity().getWindow().getDecorView(), v -> v instanceof Toolbar);
 		List<View> navIcons = clickableImages(navBar);
 
 		AppDriver.click(navIcons.get(navIcons.size() - 1));
@@ -112,7 +112,7 @@ public class RestoDetailScreenTest {
 		assertNotNull(app.dialog());
 		assertTrue(app.texts().contains("Infos"));
 		View sheet = app.dialog().getWindow().getDecorView();
-		String html = shadowOf((WebView) RestoListScreenTest.find(sheet, v -> v instanceof WebView)).getLastLoadDataWithBaseURL().data;
+		String html = shadowOf((WebView) AppDriver.findAny(sheet, v -> v instanceof WebView)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("Paiement par Izly") && html.contains("05 49 00 00 01"));
 		List<View> actions = clickableImages(sheet); // close, see on map, open
 

@@ -4,11 +4,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,12 +25,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class RestoListScreenTest {
@@ -52,13 +46,7 @@ public class RestoListScreenTest {
 
 	/** Sets the device's location at La Rochelle: Vespucci 0 km, Niort 57 km, Poitiers 123 km. */
 	public static void locateAtLaRochelle() {
-		Location laRochelle = new Location(LocationManager.NETWORK_PROVIDER);
-		laRochelle.setLatitude(46.16);
-		laRochelle.setLongitude(-1.15);
-		laRochelle.setTime(System.currentTimeMillis());
-		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		shadowOf(locations).simulateLocation(laRochelle);
+		AppDriver.locate(46.16, -1.15);
 	}
 
 	/** Home's restaurant card of Poitiers. */
@@ -124,7 +112,7 @@ public class RestoListScreenTest {
 	 * place: Robolectric does not draw, so the pager's scroll to a page does not run).
 	 */
 	private View currentPage() {
-		ViewPager pager = (ViewPager) find(app.activity().getWindow().getDecorView(), v -> v instanceof ViewPager);
+		ViewPager pager = (ViewPager) AppDriver.findAny(app.activity().getWindow().getDecorView(), v -> v instanceof ViewPager);
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
 				return pager.getChildAt(i);
@@ -158,7 +146,7 @@ public class RestoListScreenTest {
 
 	/** The grid cell that shows the text (in the first page that shows it). */
 	private View cellShowing(String text) {
-		View view = find(app.activity().getWindow().getDecorView(),
+		View view = AppDriver.findAny(app.activity().getWindow().getDecorView(),
 				v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
 		while (!(view.getParent() instanceof AdapterView)) {
 			view = (View) view.getParent();
@@ -167,21 +155,7 @@ public class RestoListScreenTest {
 	}
 
 	private static View star(View cell) {
-		return find(cell, v -> v instanceof ImageView && v.hasOnClickListeners());
+		return AppDriver.findAny(cell, v -> v instanceof ImageView && v.hasOnClickListeners());
 	}
 
-	static View find(View view, Predicate<View> wanted) {
-		if (wanted.test(view)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), wanted);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }

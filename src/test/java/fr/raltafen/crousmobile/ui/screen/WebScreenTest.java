@@ -32,13 +32,13 @@ public class WebScreenTest {
 	@Test
 	public void theSimulatorCardShowsItsPageUnderItsTitleAndLinksGoOut() {
 		AppDriver app = new AppDriver().launchInRegion(20, "poitiers");
-		ListView cards = find(app.activity().getWindow().getDecorView(), ListView.class);
+		ListView cards = AppDriver.find(app.activity().getWindow().getDecorView(), ListView.class);
 		cards.setSelection(cards.getCount() - 1);
 		app.run(300);
 		app.tap("En savoir plus");
 
 		assertTrue(app.describe(), app.waitForScreen(WebScreen.class, 5000));
-		WebView page = find(app.activity().getWindow().getDecorView(), WebView.class);
+		WebView page = AppDriver.find(app.activity().getWindow().getDecorView(), WebView.class);
 		assertEquals("http://www.simulator.example/static/simulateur/", shadowOf(page).getLastLoadedUrl());
 		assertTrue(app.describe(), app.texts().contains("Simulateur") && app.dialog() != null);
 		shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
@@ -78,18 +78,4 @@ public class WebScreenTest {
 		return null;
 	}
 
-	private static <T extends View> T find(View view, Class<T> cls) {
-		if (cls.isInstance(view)) {
-			return cls.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), cls);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }

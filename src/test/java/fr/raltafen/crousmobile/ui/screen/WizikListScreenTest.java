@@ -2,11 +2,7 @@ package fr.raltafen.crousmobile.ui.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import fr.raltafen.crousmobile.AppDriver;
 
@@ -14,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -28,13 +23,7 @@ public class WizikListScreenTest {
 
 	@Test
 	public void theWiziksAreSortedByDistanceAndATapOpensItsPage() {
-		Location laRochelle = new Location(LocationManager.NETWORK_PROVIDER);
-		laRochelle.setLatitude(46.16);
-		laRochelle.setLongitude(-1.15);
-		laRochelle.setTime(System.currentTimeMillis());
-		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		shadowOf(locations).simulateLocation(laRochelle);
+		AppDriver.locate(46.16, -1.15);
 		AppDriver app = MySpaceScreenTest.openMySpace();
 
 		app.tap("Je participe");

@@ -31,7 +31,7 @@ public class TabbarScreenTest {
 	@Test
 	public void tappingATabShowsItsScreenAndItsSelectedIcon() {
 		AppDriver app = new AppDriver().launchInRegion(20, "poitiers");
-		TabHost tabs = find(app.activity().getWindow().getDecorView(), TabHost.class);
+		TabHost tabs = AppDriver.find(app.activity().getWindow().getDecorView(), TabHost.class);
 		assertTrue(app.texts().containsAll(Arrays.asList("Voir les restaurants", "Accueil", "À proximité", "Favoris", "Mon espace")));
 		assertEquals(Arrays.asList(R.drawable.ic_tabbar_selected_home, R.drawable.ic_tabbar_not_selected_map,
 				R.drawable.ic_tabbar_not_selected_favori, R.drawable.ic_tabbar_not_selected_profil), icons(tabs));
@@ -54,24 +54,10 @@ public class TabbarScreenTest {
 	private static List<Integer> icons(TabHost tabs) {
 		Integer[] ids = new Integer[tabs.getTabWidget().getTabCount()];
 		for (int i = 0; i < ids.length; i++) {
-			ImageView icon = find(tabs.getTabWidget().getChildTabViewAt(i), ImageView.class);
+			ImageView icon = AppDriver.find(tabs.getTabWidget().getChildTabViewAt(i), ImageView.class);
 			ids[i] = shadowOf(icon.getDrawable()).getCreatedFromResId();
 		}
 		return Arrays.asList(ids);
 	}
 
-	private static <T extends View> T find(View view, Class<T> cls) {
-		if (cls.isInstance(view) && view.getVisibility() == View.VISIBLE) {
-			return cls.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), cls);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }

@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteScreenTest {
@@ -117,7 +116,7 @@ public class FavoriteScreenTest {
 
 	/** The grid cell that shows the text. */
 	private View cellShowing(String text) {
-		View view = find(app.activity().getWindow().getDecorView(),
+		View view = AppDriver.findAny(app.activity().getWindow().getDecorView(),
 				v -> v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text));
 		while (!(view.getParent() instanceof AdapterView)) {
 			view = (View) view.getParent();
@@ -126,7 +125,7 @@ public class FavoriteScreenTest {
 	}
 
 	private static ImageView star(View cell) {
-		return (ImageView) find(cell, v -> v instanceof ImageView && v.hasOnClickListeners());
+		return (ImageView) AppDriver.findAny(cell, v -> v instanceof ImageView && v.hasOnClickListeners());
 	}
 
 	/** The labels of the "Favourite" events traced since the app started. */
@@ -145,18 +144,4 @@ public class FavoriteScreenTest {
 		return shadowOf(star(cell).getDrawable()).getCreatedFromResId() == R.drawable.favori;
 	}
 
-	private static View find(View view, Predicate<View> wanted) {
-		if (wanted.test(view)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), wanted);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }

@@ -60,7 +60,7 @@ public class HousesDetailScreenTest {
 		tapRow("Informations");
 		assertTrue(app.describe(), app.waitForScreen(HouseSpecificDetailScreen.class, 5000));
 		assertTrue(app.texts().contains("Informations"));
-		android.webkit.WebView page = find(app.activity().getWindow().getDecorView(), android.webkit.WebView.class);
+		android.webkit.WebView page = AppDriver.find(app.activity().getWindow().getDecorView(), android.webkit.WebView.class);
 		assertTrue(app.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 3000));
 		String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("studios meublés") && html.contains("Accueil de la résidence"));
@@ -95,7 +95,7 @@ public class HousesDetailScreenTest {
 	@Test
 	public void theSlideshowShowsTheHouseImagesFromTheServerAndPagesThroughThem() {
 		openHouse(20, "poitiers", "Résidence Rabelais");
-		ViewPager pager = find(app.activity().getWindow().getDecorView(), ViewPager.class);
+		ViewPager pager = AppDriver.find(app.activity().getWindow().getDecorView(), ViewPager.class);
 		assertEquals(2, pager.getAdapter().getCount());
 		assertTrue(app.runUntil(() -> bitmapWidths(pager).equals(List.of(160, 160)), 5000));
 
@@ -112,7 +112,7 @@ public class HousesDetailScreenTest {
 
 		assertEquals(List.of("Informations", "Carte", "Itinéraire"), rows());
 		View screen = app.activity().getWindow().getDecorView();
-		assertNull(find(screen, ViewPager.class));
+		assertNull(AppDriver.find(screen, ViewPager.class));
 		assertTrue(app.runUntil(() -> bitmapWidths(screen).contains(64), 5000));
 		backToTheList();
 	}
@@ -124,7 +124,7 @@ public class HousesDetailScreenTest {
 	}
 
 	private ListView rowList() {
-		return find(app.activity().getWindow().getDecorView(), ListView.class);
+		return AppDriver.find(app.activity().getWindow().getDecorView(), ListView.class);
 	}
 
 	/** The label of every row, including those scrolled out of sight. */
@@ -132,7 +132,7 @@ public class HousesDetailScreenTest {
 		List<String> rows = new ArrayList<>();
 		ListView list = rowList();
 		for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
-			rows.add(String.join(" ", texts(list.getAdapter().getView(i, null, list), new ArrayList<>())));
+			rows.add(String.join(" ", AppDriver.texts(list.getAdapter().getView(i, null, list))));
 		}
 		return rows;
 	}
@@ -173,30 +173,4 @@ public class HousesDetailScreenTest {
 		}
 	}
 
-	private static List<String> texts(View view, List<String> texts) {
-		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), texts);
-			}
-		}
-		return texts;
-	}
-
-	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
-			return type.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }
