@@ -9,7 +9,6 @@ import fr.raltafen.crousmobile.service.ApiQuery;
  */
 public abstract class LocalizableModel extends AbstractModel implements Localizable, Shareable {
 
-	private int id;
 	private String shortDescription;
 	private String zone;
 	private String info;
@@ -89,11 +88,11 @@ public abstract class LocalizableModel extends AbstractModel implements Localiza
 	 */
 	@Override
 	public boolean equals(Object o) {
-		return o != null && o.getClass() == getClass() && ((LocalizableModel) o).id == id;
+		return o != null && o.getClass() == getClass() && ((LocalizableModel) o).getId() == getId();
 	}
 
 	@Override
 	public int hashCode() {
-		return 31 * getClass().hashCode() + id;
+		return 31 * getClass().hashCode() + getId();
 	}
 }
