@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
@@ -85,18 +84,7 @@ public class HousesListScreenTest {
 	}
 
 	private static View star(View view) {
-		if (view instanceof ImageView && view.hasOnClickListeners()) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = star(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return AppDriver.findAny(view, v -> v instanceof ImageView && v.hasOnClickListeners());
 	}
 
 }

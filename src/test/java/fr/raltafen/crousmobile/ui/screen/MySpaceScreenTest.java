@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 
@@ -90,24 +89,7 @@ public class MySpaceScreenTest {
 
 	/** The first view of that type that shows on the top activity. */
 	static <T extends View> T shown(AppDriver app, Class<T> type) {
-		return shown(app.activity().getWindow().getDecorView(), type);
+		return AppDriver.find(app.activity().getWindow().getDecorView(), type);
 	}
 
-	private static <T extends View> T shown(View view, Class<T> type) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = shown(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }
