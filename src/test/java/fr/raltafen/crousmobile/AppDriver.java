@@ -69,6 +69,11 @@ public final class AppDriver {
 	public static synchronized void stopServer() {
 		if (server != null) {
 			server.destroy();
+			try {
+				server.waitFor(); // the port is closed when this returns
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			server = null;
 		}
 	}
