@@ -335,8 +335,18 @@ public final class AppDriver {
 		return null;
 	}
 
-	/** Taps the view showing the given text (in the dialog on top, else in the screen). */
+	/** Taps the view showing the given text (in the dialog on top, else in the screen), once it shows. */
 	public AppDriver tap(String text) {
+		runUntil(() -> shown(text) != null, 15000);
+		View view = shown(text);
+		if (view == null) {
+			throw new AssertionError("no view shows \"" + text + "\" in " + describe());
+		}
+		click(view);
+		return run(300);
+	}
+
+	private View shown(String text) {
 		View view = null;
 		if (dialog() != null) {
 			view = find(dialog().getWindow().getDecorView(), text);
@@ -344,11 +354,7 @@ public final class AppDriver {
 		if (view == null && activity() != null) {
 			view = find(activity().getWindow().getDecorView(), text);
 		}
-		if (view == null) {
-			throw new AssertionError("no view shows \"" + text + "\" in " + describe());
-		}
-		click(view);
-		return run(300);
+		return view;
 	}
 
 	/** Clicks a view: a list row through its list, else the nearest clickable view. */

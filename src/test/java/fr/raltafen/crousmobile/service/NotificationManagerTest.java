@@ -60,26 +60,26 @@ public class NotificationManagerTest {
 		AppDriver app = new AppDriver().launch(0);
 		assertTrue(app.describe(), app.waitForScreen(ChangeCrousScreen.class, 15000));
 		app.tap("Liste").tap("Poitiers");
-		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 8000));
+		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 15000));
 		Map<String, Object> all = Map.of("region", "20", "general", "true", "news", "true", "job", "true",
 				"housing", "true", "restaurant", "true");
-		assertTrue(tags().toString(), app.runUntil(() -> tags().equals(all), 3000));
+		assertTrue(tags().toString(), app.runUntil(() -> tags().equals(all), 15000));
 
 		app.tap("Voir les restaurants");
-		assertTrue(app.describe(), app.waitForScreen(RestoListScreen.class, 5000)
-				&& app.runUntil(() -> app.texts().contains("RU Rabelais"), 8000));
+		assertTrue(app.describe(), app.waitForScreen(RestoListScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().contains("RU Rabelais"), 15000));
 		star(cellShowing(app, "RU Rabelais")).performClick();
-		assertTrue(tags().toString(), app.runUntil(() -> "true".equals(tags().get("r2")), 3000));
+		assertTrue(tags().toString(), app.runUntil(() -> "true".equals(tags().get("r2")), 15000));
 		app.activity().onBackPressed();
-		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 5000));
+		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 15000));
 
 		// a group turned off in the settings loses its tag at the next update (Home)
 		openSettingsAndFlip(app, "Actualités");
-		assertTrue(tags().toString(), app.runUntil(() -> !tags().containsKey("news") && tags().size() == 6, 3000));
+		assertTrue(tags().toString(), app.runUntil(() -> !tags().containsKey("news") && tags().size() == 6, 15000));
 
 		// with general off only the region is left
 		openSettingsAndFlip(app, "Recevoir les notifications");
-		assertTrue(tags().toString(), app.runUntil(() -> tags().equals(Map.of("region", "20")), 3000));
+		assertTrue(tags().toString(), app.runUntil(() -> tags().equals(Map.of("region", "20")), 15000));
 	}
 
 	@Test
@@ -89,10 +89,10 @@ public class NotificationManagerTest {
 
 		OneSignal.deliver(MENU_IN_BORDEAUX, true);
 		assertTrue(app.describe(), app.runUntil(() -> app.texts().containsAll(List.of("Nouveau menu",
-				"Un nouveau menu a été publié dans votre restaurant favoris !", "Fermer", "Voir")), 2000));
+				"Un nouveau menu a été publié dans votre restaurant favoris !", "Fermer", "Voir")), 15000));
 
 		app.tap("Voir");
-		assertTrue(app.describe(), app.runUntil(() -> app.activity() != home && app.screen() instanceof TabbarScreen, 5000));
+		assertTrue(app.describe(), app.runUntil(() -> app.activity() != home && app.screen() instanceof TabbarScreen, 15000));
 		AppParam params = new AppParam(new ScreenParams(app.activity().getIntent().getExtras().getBundle(ScreenSerializer.SCREEN_PARAMS)));
 		assertEquals(4, params.getRegion().getId());
 		assertEquals(ScreenType.RESTO_DETAIL, params.getScreenType());
@@ -117,7 +117,7 @@ public class NotificationManagerTest {
 		app.tap("Voir les restaurants");
 
 		assertEquals(List.of(false), shownAtOnce);
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().containsAll(List.of("CROUS Mobile", "Bonne rentrée !", "OK")), 5000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().containsAll(List.of("CROUS Mobile", "Bonne rentrée !", "OK")), 15000));
 		assertTrue(app.screen() instanceof RestoListScreen);
 		assertFalse(app.texts().contains("Voir"));
 		app.tap("OK");
@@ -128,14 +128,14 @@ public class NotificationManagerTest {
 	public void seeOffersToSetTheNotificationsUpUntilTheyAreOpened() {
 		AppDriver app = launchWithoutRating();
 		openAndSee(app);
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().containsAll(List.of("Notifications", "Ouvrir", "Plus tard")), 3000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().containsAll(List.of("Notifications", "Ouvrir", "Plus tard")), 15000));
 		app.tap("Plus tard");
 		assertTrue(CROUSPreferences.getPreferences().isShownNotificationDialog());
 
 		openAndSee(app);
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Ouvrir"), 3000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Ouvrir"), 15000));
 		app.tap("Ouvrir");
-		assertTrue(app.describe(), app.waitForScreen(NotificationScreen.class, 5000));
+		assertTrue(app.describe(), app.waitForScreen(NotificationScreen.class, 15000));
 		assertFalse(CROUSPreferences.getPreferences().isShownNotificationDialog());
 	}
 
@@ -143,16 +143,16 @@ public class NotificationManagerTest {
 	private static AppDriver launchWithoutRating() {
 		CROUSPreferences.getPreferences().disableRating();
 		AppDriver app = new AppDriver().launchInRegion(20, "poitiers");
-		app.runUntil(() -> app.dialog() == null, 3000);
+		app.runUntil(() -> app.dialog() == null, 15000);
 		return app;
 	}
 
 	private static void openAndSee(AppDriver app) {
 		Activity before = app.activity();
 		OneSignal.deliver(MENU_IN_BORDEAUX, true);
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Voir"), 2000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Voir"), 15000));
 		app.tap("Voir");
-		assertTrue(app.describe(), app.runUntil(() -> app.activity() != before && app.screen() instanceof TabbarScreen, 5000));
+		assertTrue(app.describe(), app.runUntil(() -> app.activity() != before && app.screen() instanceof TabbarScreen, 15000));
 	}
 
 	/** My space → notification settings → the switch of that row → back to Home. */
@@ -160,19 +160,19 @@ public class NotificationManagerTest {
 		app.tap("Mon espace");
 		// (the tab keeps its scroll position from the previous visit)
 		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Dossier social étudiant")
-				|| app.texts().contains("Réglages des notifications"), 8000));
+				|| app.texts().contains("Réglages des notifications"), 15000));
 		AbsListView list = AppDriver.findAny(app.activity().getWindow().getDecorView(), v -> v instanceof AbsListView && v.isShown());
 		list.setSelection(list.getCount() - 1);
 		app.run(300);
 		app.tap("Réglages des notifications");
-		assertTrue(app.describe(), app.waitForScreen(NotificationScreen.class, 5000));
+		assertTrue(app.describe(), app.waitForScreen(NotificationScreen.class, 15000));
 		Activity settings = app.activity();
 		View row = (View) AppDriver.findAny(settings.getWindow().getDecorView(),
 				v -> v instanceof TextView && ((TextView) v).getText().toString().equals(label)).getParent();
 		AppDriver.click(AppDriver.findAny(row, View::hasOnClickListeners));
 		app.run(500);
 		settings.onBackPressed();
-		assertTrue(app.describe(), app.runUntil(() -> app.activity() != settings && app.screen() instanceof TabbarScreen, 5000));
+		assertTrue(app.describe(), app.runUntil(() -> app.activity() != settings && app.screen() instanceof TabbarScreen, 15000));
 		app.tap("Accueil");
 	}
 

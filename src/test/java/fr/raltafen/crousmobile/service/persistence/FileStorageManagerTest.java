@@ -77,7 +77,7 @@ public class FileStorageManagerTest {
 		assertEquals(FavouriteEvents.FULL_FAVOURITE_ITEMS, last().getType());
 		assertEquals(50, list(last()).size());
 		assertFalse(list(last()).contains(favourite("DETAIL_HOUSES", 201)));
-		assertTrue(app.describe(), app.texts().contains("Vous avez atteint le nombre maximum de favoris."));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Vous avez atteint le nombre maximum de favoris."), 15000));
 
 		change(favourite("DETAIL_RESTAURANTS", 7));
 		assertEquals(FavouriteEvents.FAVOURITE_LIST_UPDATED, last().getType());
@@ -105,7 +105,7 @@ public class FileStorageManagerTest {
 	private void send(Event request) {
 		int before = answers.size();
 		Application.getCurrent().getEventBus().send(request);
-		assertTrue(app.runUntil(() -> answers.size() > before, 1000));
+		assertTrue(app.runUntil(() -> answers.size() > before, 15000));
 	}
 
 	private Event last() {

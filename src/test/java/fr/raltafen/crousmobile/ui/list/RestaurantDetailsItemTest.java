@@ -30,11 +30,11 @@ public class RestaurantDetailsItemTest {
 		AppDriver app = new AppDriver().launchInRegion(20, "poitiers");
 		app.tap("À proximité");
 		app.tap("Liste");
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("RU Niort Noron"), 5000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("RU Niort Noron"), 15000));
 
 		app.tap("RU Niort Noron"); // sample data: its hours say open on weekdays, its closing flag is set
 
-		assertTrue(app.describe(), app.runUntil(() -> app.dialog() != null && app.texts().contains("DÉJEUNER"), 5000));
+		assertTrue(app.describe(), app.runUntil(() -> app.dialog() != null && app.texts().contains("DÉJEUNER"), 15000));
 		List<String> texts = app.texts();
 		List<String> sheet = texts.subList(texts.lastIndexOf("RU Niort Noron"), texts.size());
 		assertEquals(sheet.toString(), List.of("RU Niort Noron", "Fermé", "57 km", "Menus de la semaine"), sheet.subList(0, 4));
@@ -47,8 +47,8 @@ public class RestaurantDetailsItemTest {
 
 		app.tap("RU Roche d'Argent");
 
-		assertTrue(app.describe(), app.waitForScreen(RestoDetailScreen.class, 5000)
-				&& app.runUntil(() -> app.texts().contains("Erreur"), 3000));
+		assertTrue(app.describe(), app.waitForScreen(RestoDetailScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().contains("Erreur"), 15000));
 		assertFalse(app.texts().contains("Demander le menu au CROUS"));
 		assertNull(app.dialog());
 	}

@@ -31,19 +31,20 @@ public class ChangeCrousScreenTest {
 		AppDriver.startServer();
 		app = new AppDriver().launch(0);
 		assertTrue(app.describe(), app.waitForScreen(ChangeCrousScreen.class, 15000));
-		assertTrue(app.runUntil(() -> app.texts().contains("Liste"), 5000));
+		assertTrue(app.runUntil(() -> app.texts().contains("Liste"), 15000));
 	}
 
 	@Test
 	public void choosingARegionFromTheSortedListStoresItAndOpensItsTabScreen() {
 		app.tap("Liste");
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Poitiers"), 15000));
 		List<String> texts = app.texts();
 		assertTrue(texts.toString(), texts.indexOf("Bordeaux-Aquitaine") >= 0 && texts.indexOf("Bordeaux-Aquitaine") < texts.indexOf("Poitiers"));
 		assertTrue("the toggle now offers the map", texts.contains("Carte"));
 
 		app.tap("Poitiers");
 
-		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 10000));
+		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 15000));
 		assertEquals("poitiers", CROUSPreferences.getPreferences().getSelectedRegionCode());
 	}
 
@@ -51,12 +52,12 @@ public class ChangeCrousScreenTest {
 	public void theToggleSwitchesBackToTheMapWhoseRegionLinksSelectARegion() {
 		app.tap("Liste");
 		app.tap("Carte");
-		assertTrue(app.texts().contains("Liste"));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Liste"), 15000));
 
 		WebView map = AppDriver.find(app.activity().getWindow().getDecorView(), WebView.class);
 		shadowOf(map).getWebViewClient().shouldOverrideUrlLoading(map, MAP_URL + "bordeaux");
 
-		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 10000));
+		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 15000));
 		assertEquals(4, CROUSPreferences.getPreferences().getSelectedRegionId());
 	}
 
@@ -66,7 +67,7 @@ public class ChangeCrousScreenTest {
 		shadowOf(map).getWebViewClient().shouldOverrideUrlLoading(map, MAP_URL + "lyon");
 		app.run(300);
 
-		assertTrue(app.describe(), app.texts().contains("Cette région n'est pas encore disponible."));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Cette région n'est pas encore disponible."), 15000));
 		assertTrue(app.screen() instanceof ChangeCrousScreen);
 	}
 

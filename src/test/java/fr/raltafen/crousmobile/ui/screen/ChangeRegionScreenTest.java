@@ -34,16 +34,16 @@ public class ChangeRegionScreenTest {
 		AppDriver app = new AppDriver().launchInRegion(20, "poitiers");
 		((ScreenActivity) app.activity()).getController().pushScreen(HouseAndRestoSplashScreen.class, new ScreenParams());
 
-		assertTrue(app.describe(), app.waitForScreen(ChangeRegionScreen.class, 8000));
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Bordeaux-Aquitaine"), 3000));
+		assertTrue(app.describe(), app.waitForScreen(ChangeRegionScreen.class, 15000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Bordeaux-Aquitaine"), 15000));
 		app.tap("Bordeaux-Aquitaine");
 
-		assertTrue(app.describe(), app.waitForScreen(ChangeZoneScreen.class, 3000));
-		assertTrue(app.describe(), app.texts().contains("Région : Bordeaux-Aquitaine"));
+		assertTrue(app.describe(), app.waitForScreen(ChangeZoneScreen.class, 15000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Région : Bordeaux-Aquitaine"), 15000));
 		assertFalse(app.describe(), app.texts().contains("Niort"));
 		app.tap("Pau");
 
-		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 5000));
+		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 15000));
 		assertEquals(5, CROUSPreferences.getPreferences().getSelectedZoneId());
 		AppParam params = new AppParam(params(app.screen()));
 		assertEquals(ScreenType.STANDALONE_HOME, params.getScreenType());

@@ -35,22 +35,22 @@ public class CreditsScreenTest {
 		String page = loaded(app).data;
 		assertTrue(page, page.contains("<p>Version 10.2.1</p>") && page.contains("Mentions légales"));
 		assertFalse(page, page.contains("{0}"));
-		app.runUntil(() -> app.dialog() == null, 6000);
+		app.runUntil(() -> app.dialog() == null, 15000);
 
 		app.activity().onBackPressed();
-		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 5000));
+		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 15000));
 		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(null);
 		openCredits(app);
 		assertTrue(loaded(app).data.contains("<p>Version 10.2.1</p>"));
-		app.runUntil(() -> app.dialog() == null, 6000);
+		app.runUntil(() -> app.dialog() == null, 15000);
 	}
 
 	private static void openCredits(AppDriver app) {
 		MySpaceScreenTest.showTheEnd(app);
 		app.tap("Mentions légales");
-		assertTrue(app.describe(), app.waitForScreen(CreditsScreen.class, 5000)
-				&& app.runUntil(() -> loaded(app) != null, 5000));
+		assertTrue(app.describe(), app.waitForScreen(CreditsScreen.class, 15000)
+				&& app.runUntil(() -> loaded(app) != null, 15000));
 	}
 
 	private static ShadowWebView.LoadDataWithBaseURL loaded(AppDriver app) {

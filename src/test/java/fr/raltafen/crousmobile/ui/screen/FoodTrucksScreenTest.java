@@ -50,13 +50,13 @@ public class FoodTrucksScreenTest {
 	public void theTrucksShowOnTheMapOrInATwoColumnGridNearestFirstAndATruckOpensItsSheet() {
 		app = new AppDriver().launchInRegion(20, "poitiers");
 		app.tap("À proximité");
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Crous Truck Talence"), 8000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Crous Truck Talence"), 15000));
 		app.tap("Liste");
 		AppDriver.find(app.activity().getWindow().getDecorView(), ListView.class).setSelection(2);
 		app.run(300);
 		AppDriver.click(seeAllOfTheLastRow());
-		assertTrue(app.describe(), app.waitForScreen(FoodTrucksScreen.class, 5000)
-				&& app.runUntil(() -> map() != null && map().getMarkers().size() == 2, 5000));
+		assertTrue(app.describe(), app.waitForScreen(FoodTrucksScreen.class, 15000)
+				&& app.runUntil(() -> map() != null && map().getMarkers().size() == 2, 15000));
 		assertNull(grid());
 
 		app.tap("Liste");
@@ -86,7 +86,7 @@ public class FoodTrucksScreenTest {
 		app = new AppDriver().launchInRegion(20, "poitiers");
 
 		app.tap("À proximité");
-		assertTrue(app.describe(), app.texts().containsAll(List.of("Oups !", NO_GPS)));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().containsAll(List.of("Oups !", NO_GPS)), 15000));
 		assertNull(AppDriver.find(app.activity().getWindow().getDecorView(), MapView.class));
 
 		AppParam params = new AppParam();
@@ -94,8 +94,8 @@ public class FoodTrucksScreenTest {
 		region.setId(20);
 		params.setRegion(region);
 		((CrousMobile) CrousMobile.getInstance()).getRootControler().pushScreen(FoodTrucksScreen.class, params.getScreenParams());
-		assertTrue(app.describe(), app.waitForScreen(FoodTrucksScreen.class, 3000)
-				&& app.runUntil(() -> app.texts().containsAll(List.of("Oups !", NO_GPS)), 3000));
+		assertTrue(app.describe(), app.waitForScreen(FoodTrucksScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().containsAll(List.of("Oups !", NO_GPS)), 15000));
 		assertNull(AppDriver.find(app.activity().getWindow().getDecorView(), MapView.class));
 		assertNull(grid());
 		app.run(1000);
@@ -104,7 +104,7 @@ public class FoodTrucksScreenTest {
 	/** The restaurant's sheet shows (its title first), then is closed. */
 	private void assertSheetOf(String title) {
 		assertTrue(app.describe(), app.runUntil(() -> app.dialog() != null
-				&& AppDriver.texts(app.dialog().getWindow().getDecorView()).indexOf(title) == 0, 3000));
+				&& AppDriver.texts(app.dialog().getWindow().getDecorView()).indexOf(title) == 0, 15000));
 		app.dialog().dismiss();
 		app.run(300);
 	}

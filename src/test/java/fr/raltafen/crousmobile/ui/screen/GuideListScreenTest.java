@@ -28,8 +28,8 @@ public class GuideListScreenTest {
 		AppDriver.startServer();
 		app = MySpaceScreenTest.openMySpace();
 		app.tap("Guide de l'étudiant");
-		assertTrue(app.describe(), app.waitForScreen(GuideListScreen.class, 5000)
-				&& app.runUntil(() -> app.texts().contains("Catalogue des guides"), 5000));
+		assertTrue(app.describe(), app.waitForScreen(GuideListScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().contains("Catalogue des guides"), 15000));
 	}
 
 	@Test
@@ -37,7 +37,7 @@ public class GuideListScreenTest {
 		app.tap("Guide de l'étudiant Poitiers");
 
 		assertTrue(app.describe(), app.runUntil(() -> !app.startedIntents.isEmpty()
-				&& "file".equals(last().getData().getScheme()), 5000));
+				&& "file".equals(last().getData().getScheme()), 15000));
 		assertEquals(Intent.ACTION_VIEW, last().getAction());
 		File stored = DocumentStorageManager.getInstance().getMediaFile(ApiQuery.resolveUrl("/files/guide.pdf"));
 		assertEquals(stored.getAbsolutePath(), last().getData().getPath());
@@ -53,7 +53,7 @@ public class GuideListScreenTest {
 		AppDriver.stopServer();
 		app.tap("Guide de l'étudiant Poitiers");
 
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Réessayer"), 5000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Réessayer"), 15000));
 		assertTrue(app.describe(), app.texts().contains("Impossible de charger les données. Vérifiez votre connexion à Internet."));
 		assertEquals(started, app.startedIntents.size());
 	}

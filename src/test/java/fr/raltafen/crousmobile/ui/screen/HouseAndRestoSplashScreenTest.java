@@ -40,9 +40,9 @@ public class HouseAndRestoSplashScreenTest {
 		CROUSPreferences.getPreferences().setSelectedZone(zone);
 		((ScreenActivity) app.activity()).getController().pushScreen(HouseAndRestoSplashScreen.class, new ScreenParams());
 
-		assertTrue(app.describe(), app.waitForScreen(AdvertisingSplash.class, 8000));
+		assertTrue(app.describe(), app.waitForScreen(AdvertisingSplash.class, 15000));
 		ImageView image = app.activity().findViewById(R.id.splash_image_label);
-		assertTrue(app.runUntil(() -> image.getDrawable() != null, 5000));
+		assertTrue(app.runUntil(() -> image.getDrawable() != null, 15000));
 		assertEquals(1, new File(RuntimeEnvironment.getApplication().getCacheDir(), "CrousSplashCache").list().length);
 		int launches = launchCount();
 

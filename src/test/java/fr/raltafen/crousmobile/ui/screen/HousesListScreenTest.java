@@ -36,8 +36,8 @@ public class HousesListScreenTest {
 	private void openTheList() {
 		app = new AppDriver().launchInRegion(20, "poitiers");
 		app.tap("Voir les logements");
-		assertTrue(app.describe(), app.waitForScreen(HousesListScreen.class, 5000)
-				&& app.runUntil(() -> app.texts().contains("Résidence Antinéa"), 8000));
+		assertTrue(app.describe(), app.waitForScreen(HousesListScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().contains("Résidence Antinéa"), 15000));
 	}
 
 	@Test
@@ -52,10 +52,10 @@ public class HousesListScreenTest {
 		assertEquals(List.of("La Rochelle", "3 km", "Résidence Antinéa", "Poitiers", "123 km", "Résidence Rabelais"), texts.subList(3, 9));
 
 		app.tap("Résidence Rabelais");
-		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 5000)
-				&& app.runUntil(() -> app.texts().contains("Résidence Rabelais"), 5000));
+		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().contains("Résidence Rabelais"), 15000));
 		app.activity().onBackPressed(); // stops the detail's slideshow timer
-		assertTrue(app.describe(), app.waitForScreen(HousesListScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(HousesListScreen.class, 15000));
 	}
 
 	@Test

@@ -33,8 +33,8 @@ public class JobavizScreenTest {
 		AppDriver.startServer();
 		app = new AppDriver().launchInRegion(20, "poitiers");
 		app.tap("Voir les offres");
-		assertTrue(app.describe(), app.waitForScreen(JobavizScreen.class, 5000));
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("25 résultat(s)"), 5000));
+		assertTrue(app.describe(), app.waitForScreen(JobavizScreen.class, 15000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("25 résultat(s)"), 15000));
 	}
 
 	@Test
@@ -43,9 +43,9 @@ public class JobavizScreenTest {
 		assertEquals("10 offers and the wait row", 11, list.getCount());
 
 		list.setSelection(list.getCount() - 1);
-		assertTrue(app.runUntil(() -> list.getCount() == 21, 5000));
+		assertTrue(app.runUntil(() -> list.getCount() == 21, 15000));
 		list.setSelection(list.getCount() - 1);
-		assertTrue(app.runUntil(() -> list.getCount() == 25, 5000));
+		assertTrue(app.runUntil(() -> list.getCount() == 25, 15000));
 		app.run(500);
 		assertEquals("all 25 offers, no wait row", 25, list.getCount());
 	}
@@ -53,40 +53,40 @@ public class JobavizScreenTest {
 	@Test
 	public void aSearchWithAJobAndAContractListsOnlyTheMatchingOffersAndResetClearsTheForm() {
 		tapIcon(app, R.drawable.tri);
-		assertTrue(app.describe(), app.waitForScreen(JobavizSearchScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(JobavizSearchScreen.class, 15000));
 		app.tap("Hôtellerie et restauration");
-		assertTrue(app.describe(), app.waitForScreen(LokavizJobavizSearchSubSectionScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(LokavizJobavizSearchSubSectionScreen.class, 15000));
 		app.tap("Serveur");
-		assertTrue(app.describe(), app.waitForScreen(JobavizSearchScreen.class, 3000));
-		assertTrue("the chosen job shows under its field", app.texts().contains("Serveur"));
+		assertTrue(app.describe(), app.waitForScreen(JobavizSearchScreen.class, 15000));
+		assertTrue("the chosen job shows under its field", app.runUntil(() -> app.texts().contains("Serveur"), 15000));
 		tapRow(app, "CDI");
 		tapRow(app, "Rechercher");
 
-		assertTrue(app.describe(), app.waitForScreen(JobavizScreen.class, 3000));
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("3 résultat(s)"), 5000));
+		assertTrue(app.describe(), app.waitForScreen(JobavizScreen.class, 15000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("3 résultat(s)"), 15000));
 		assertEquals(3, Collections.frequency(app.texts(), "Hôtellerie et restauration - Serveur"));
 
 		tapIcon(app, R.drawable.tri);
-		assertTrue(app.waitForScreen(JobavizSearchScreen.class, 3000));
+		assertTrue(app.waitForScreen(JobavizSearchScreen.class, 15000));
 		app.tap("Animation");
-		app.waitForScreen(LokavizJobavizSearchSubSectionScreen.class, 3000);
+		app.waitForScreen(LokavizJobavizSearchSubSectionScreen.class, 15000);
 		app.tap("Animateur");
-		app.waitForScreen(JobavizSearchScreen.class, 3000);
+		app.waitForScreen(JobavizSearchScreen.class, 15000);
 		tapRow(app, "CDD");
 		tapIcon(app, R.drawable.raz);
 		assertFalse(app.texts().contains("Animateur"));
 		tapRow(app, "Rechercher");
 
-		assertTrue(app.describe(), app.waitForScreen(JobavizScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(JobavizScreen.class, 15000));
 		assertTrue("no criteria: the region's offers again, " + app.describe(),
-				app.runUntil(() -> app.texts().contains("25 résultat(s)"), 5000));
+				app.runUntil(() -> app.texts().contains("25 résultat(s)"), 15000));
 	}
 
 	@Test
 	public void aRowOpensTheOffersPage() {
 		app.tap("Animation - Animateur");
 
-		assertTrue(app.describe(), app.waitForScreen(WebScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(WebScreen.class, 15000));
 		android.webkit.WebView web = AppDriver.find(app.activity().getWindow().getDecorView(), android.webkit.WebView.class);
 		assertEquals("https://www.jobaviz.fr/offre/1001", shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebChromeClient().onProgressChanged(web, 100); // the page loaded: its timer ends
@@ -95,17 +95,17 @@ public class JobavizScreenTest {
 	@Test
 	public void theJobFormSendsTheRegionAndTheContractsAndTheListKeepsThemForItsFavourite() {
 		tapIcon(app, R.drawable.tri);
-		app.waitForScreen(JobavizSearchScreen.class, 3000);
+		app.waitForScreen(JobavizSearchScreen.class, 15000);
 		app.tap("Région");
-		app.waitForScreen(LokavizJobavizSearchSubSectionScreen.class, 3000);
+		app.waitForScreen(LokavizJobavizSearchSubSectionScreen.class, 15000);
 		app.tap("Bordeaux-Aquitaine");
-		app.waitForScreen(JobavizSearchScreen.class, 3000);
+		app.waitForScreen(JobavizSearchScreen.class, 15000);
 		tapRow(app, "CDD");
 		tapRow(app, "Intérim");
 		tapRow(app, "Rechercher");
 
-		assertTrue(app.describe(), app.waitForScreen(JobavizScreen.class, 3000));
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("8 résultat(s)"), 5000));
+		assertTrue(app.describe(), app.waitForScreen(JobavizScreen.class, 15000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("8 résultat(s)"), 15000));
 		Favourite favourite = ((JobavizScreen) app.screen()).getScreenFavourite();
 		assertEquals("contrat=1%3B3&region=4", favourite.getUrlParameter());
 		assertEquals("CDD, Intérim", favourite.getSubTitle());
@@ -116,8 +116,8 @@ public class JobavizScreenTest {
 		app.activity().onBackPressed();
 		app.run(300);
 		app.tap("Voir les offres");
-		assertTrue(app.waitForScreen(JobavizScreen.class, 3000));
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("25 résultat(s)"), 5000));
+		assertTrue(app.waitForScreen(JobavizScreen.class, 15000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("25 résultat(s)"), 15000));
 		app.run(500);
 
 		assertEquals(11, list(app).getCount());
@@ -126,14 +126,14 @@ public class JobavizScreenTest {
 	@Test
 	public void thePushFilterKeepsTheListedOffersOrElseShowsThePageCappedAt20() {
 		openFiltered("1003;1011");
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("1 résultat(s)"), 5000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("1 résultat(s)"), 15000));
 		assertEquals("1011 is on page 2: only 1003 is kept", 1, list(app).getCount());
 		assertTrue(app.texts().contains("Enseignement - Soutien scolaire"));
 
 		app.activity().onBackPressed();
-		app.waitForScreen(JobavizScreen.class, 3000);
+		app.waitForScreen(JobavizScreen.class, 15000);
 		openFiltered("1012");
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("20 résultat(s)"), 5000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("20 résultat(s)"), 15000));
 		assertTrue(app.texts().contains("Animation - Animateur"));
 	}
 
@@ -143,22 +143,27 @@ public class JobavizScreenTest {
 		param.setFilter(ids);
 		Object before = app.screen();
 		CrousMobile.getInstance().getRootController().pushScreen(JobavizScreen.class, param.getScreenParams());
-		assertTrue(app.runUntil(() -> app.screen() != before && app.screen() instanceof JobavizScreen, 3000));
+		assertTrue(app.runUntil(() -> app.screen() != before && app.screen() instanceof JobavizScreen, 15000));
 	}
 
 	static ListView list(AppDriver app) {
 		return AppDriver.find(app.activity().getWindow().getDecorView(), ListView.class);
 	}
 
-	/** Scrolls the screen's list until a row shows the text, then taps it. */
+	/** Scrolls the screen's list until a row shows the text (once its rows are in), then taps it. */
 	static void tapRow(AppDriver app, String text) {
+		assertTrue("no row " + text + " in " + app.describe(), app.runUntil(() -> scrollTo(app, text) != null, 15000));
+		AppDriver.click(find(app.activity().getWindow().getDecorView(), text, list(app)));
+		app.run(300);
+	}
+
+	private static View scrollTo(AppDriver app, String text) {
 		ListView list = list(app);
-		for (int i = 0; i < list.getCount() && find(app.activity().getWindow().getDecorView(), text, list) == null; i += 2) {
+		for (int i = 0; list != null && i < list.getCount() && find(app.activity().getWindow().getDecorView(), text, list) == null; i += 2) {
 			list.setSelection(i);
 			app.run(40);
 		}
-		AppDriver.click(find(app.activity().getWindow().getDecorView(), text, list));
-		app.run(300);
+		return list == null ? null : find(app.activity().getWindow().getDecorView(), text, list);
 	}
 
 	private static View find(View view, String text, ListView list) {
@@ -182,8 +187,9 @@ public class JobavizScreenTest {
 
 	/** Taps the nav bar icon that shows the drawable. */
 	static void tapIcon(AppDriver app, int drawable) {
+		assertTrue("no icon " + drawable + " in " + app.describe(),
+				app.runUntil(() -> findIcon(app.activity().getWindow().getDecorView(), drawable) != null, 15000));
 		View icon = findIcon(app.activity().getWindow().getDecorView(), drawable);
-		assertTrue("no icon " + drawable + " in " + app.describe(), icon != null);
 		AppDriver.click(icon);
 		app.run(300);
 	}

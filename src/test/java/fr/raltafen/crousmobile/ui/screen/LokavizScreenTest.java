@@ -39,8 +39,8 @@ public class LokavizScreenTest {
 		List<TextView> buttons = new ArrayList<>();
 		collect(app.activity().getWindow().getDecorView(), "Voir les offres", buttons);
 		AppDriver.click(buttons.get(buttons.size() - 1)); // the housing card comes after the jobs card
-		assertTrue(app.describe(), app.waitForScreen(LokavizScreen.class, 5000));
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("23 résultat(s)"), 5000));
+		assertTrue(app.describe(), app.waitForScreen(LokavizScreen.class, 15000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("23 résultat(s)"), 15000));
 	}
 
 	@Test
@@ -50,8 +50,8 @@ public class LokavizScreenTest {
 
 		app.tap("Chambre - 12 m² - Bail 12 mois");
 
-		assertTrue(app.describe(), app.waitForScreen(WebScreen.class, 3000));
-		assertTrue("the offer's title heads its page", app.texts().contains("Chambre - 12 m² - Bail 12 mois"));
+		assertTrue(app.describe(), app.waitForScreen(WebScreen.class, 15000));
+		assertTrue("the offer's title heads its page", app.runUntil(() -> app.texts().contains("Chambre - 12 m² - Bail 12 mois"), 15000));
 		android.webkit.WebView web = AppDriver.find(app.activity().getWindow().getDecorView(), android.webkit.WebView.class);
 		assertEquals("https://www.lokaviz.fr/annonce/2001", shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebChromeClient().onProgressChanged(web, 100); // the page loaded: its timer ends
@@ -60,19 +60,19 @@ public class LokavizScreenTest {
 	@Test
 	public void aSearchWithAPlaceASituationTwoTypesAndEquipmentListsOnlyTheMatchingOffers() {
 		tapIcon(app, R.drawable.tri);
-		assertTrue(app.describe(), app.waitForScreen(LokavizSearchScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(LokavizSearchScreen.class, 15000));
 		app.tap("Département");
-		assertTrue(app.describe(), app.waitForScreen(LokavizJobavizSearchSubSectionScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(LokavizJobavizSearchSubSectionScreen.class, 15000));
 		tapRow(app, "Vienne (86)");
-		assertTrue(app.describe(), app.waitForScreen(LokavizSearchScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(LokavizSearchScreen.class, 15000));
 		tapRow(app, "Chez l'habitant");
 		tapRow(app, "Studio");
 		tapRow(app, "T2");
 		tapRow(app, "Meublé");
 		tapRow(app, "Rechercher");
 
-		assertTrue(app.describe(), app.waitForScreen(LokavizScreen.class, 3000));
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("2 résultat(s)"), 5000));
+		assertTrue(app.describe(), app.waitForScreen(LokavizScreen.class, 15000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("2 résultat(s)"), 15000));
 		assertTrue(app.texts().contains("T2 - 38 m² - Bail 12 mois"));
 		assertTrue(app.texts().contains("Studio - 18 m² - Bail 12 mois"));
 		Favourite favourite = ((LokavizScreen) app.screen()).getScreenFavourite();

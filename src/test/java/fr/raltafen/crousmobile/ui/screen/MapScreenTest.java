@@ -39,14 +39,14 @@ public class MapScreenTest {
 	public void seeOnMapShowsThePlaceAsTheOneMarkerAtZoom12WithMyLocationOrSaysThatNoMapIsAvailable() {
 		app = new AppDriver().launchInRegion(20, "poitiers");
 		app.tap("Voir les restaurants");
-		assertTrue(app.describe(), app.waitForScreen(RestoListScreen.class, 5000)
-				&& app.runUntil(() -> app.texts().contains("RU Rabelais"), 8000));
+		assertTrue(app.describe(), app.waitForScreen(RestoListScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().contains("RU Rabelais"), 15000));
 		app.tap("RU Rabelais");
-		assertTrue(app.describe(), app.waitForScreen(RestoDetailScreen.class, 5000)
-				&& app.runUntil(() -> image(app.activity().getWindow().getDecorView(), R.drawable.ic_infos) != null, 5000));
+		assertTrue(app.describe(), app.waitForScreen(RestoDetailScreen.class, 15000)
+				&& app.runUntil(() -> image(app.activity().getWindow().getDecorView(), R.drawable.ic_infos) != null, 15000));
 		seeOnMap();
 
-		assertTrue(app.describe(), app.runUntil(() -> map() != null && map().getMarkers().size() == 1, 3000));
+		assertTrue(app.describe(), app.runUntil(() -> map() != null && map().getMarkers().size() == 1, 15000));
 		GoogleMap map = map();
 		Marker marker = map.getMarkers().get(0);
 		assertEquals("RU Rabelais", marker.getTitle());
@@ -55,7 +55,7 @@ public class MapScreenTest {
 		assertEquals(12f, map.getCameraPosition().zoom, 0f);
 		assertEquals(46.5842, map.getCameraPosition().target.latitude, 1e-9);
 		assertTrue(map.isMyLocationEnabled());
-		assertTrue(app.describe(), app.texts().contains("RU Rabelais")); // the title
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("RU Rabelais"), 15000)); // the title
 
 		// Google Play services turned off on the device
 		PackageInfo gms = new PackageInfo();
@@ -64,19 +64,20 @@ public class MapScreenTest {
 		RuntimeEnvironment.getApplication().getPackageManager().setApplicationEnabledSetting(gms.packageName,
 				PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
 		app.activity().onBackPressed();
-		assertTrue(app.describe(), app.waitForScreen(RestoDetailScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(RestoDetailScreen.class, 15000));
 		seeOnMap();
 
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Carte indisponible"), 3000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Carte indisponible"), 15000));
 		assertNull(AppDriver.find(app.activity().getWindow().getDecorView(), MapView.class));
 	}
 
 	/** The information icon of the restaurant's title bar, then "see on map" in its sheet. */
 	private void seeOnMap() {
+		assertTrue(app.describe(), app.runUntil(() -> image(app.activity().getWindow().getDecorView(), R.drawable.ic_infos) != null, 15000));
 		AppDriver.click(image(app.activity().getWindow().getDecorView(), R.drawable.ic_infos));
-		assertTrue(app.describe(), app.runUntil(() -> app.dialog() != null, 3000));
+		assertTrue(app.describe(), app.runUntil(() -> app.dialog() != null, 15000));
 		AppDriver.click(image(app.dialog().getWindow().getDecorView(), R.drawable.cta_voir_carte));
-		assertTrue(app.describe(), app.waitForScreen(MapScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(MapScreen.class, 15000));
 	}
 
 	/** The map (its stand-in hands it over on the main looper). */

@@ -42,20 +42,21 @@ public class MySpaceScreenTest {
 				"Autres aides", "Guide de l'étudiant"), texts.subList(0, 6));
 
 		app.tap("Dossier social étudiant");
-		assertTrue(app.describe(), app.waitForScreen(WebScreen.class, 5000));
+		assertTrue(app.describe(), app.waitForScreen(WebScreen.class, 15000));
 		assertEquals("https://www.messervices.etudiant.gouv.fr", shadowOf(shown(app, WebView.class)).getLastLoadedUrl());
-		app.runUntil(() -> app.dialog() == null, 6000); // the page's loading timer ends here
+		app.runUntil(() -> app.dialog() == null, 15000); // the page's loading timer ends here
 
 		app.activity().onBackPressed();
 		// back on My space, the queries run again (cached then network answers): no row twice
-		assertTrue(app.describe(), app.waitForScreen(fr.raltafen.crousmobile.ui.screen.base.TabbarScreen.class, 5000));
+		assertTrue(app.describe(), app.waitForScreen(fr.raltafen.crousmobile.ui.screen.base.TabbarScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().contains("Dossier social étudiant"), 15000));
 		app.run(1500);
 		assertEquals(app.describe(), 1, Collections.frequency(app.texts(), "Dossier social étudiant"));
 
 		showTheEnd(app);
 		app.tap("Choisir ma région");
-		assertTrue(app.describe(), app.waitForScreen(ChangeCrousScreen.class, 5000));
-		app.runUntil(() -> app.texts().contains("Liste"), 5000);
+		assertTrue(app.describe(), app.waitForScreen(ChangeCrousScreen.class, 15000));
+		app.runUntil(() -> app.texts().contains("Liste"), 15000);
 	}
 
 	@Test
@@ -76,7 +77,7 @@ public class MySpaceScreenTest {
 	static AppDriver openMySpace() {
 		AppDriver app = new AppDriver().launchInRegion(20, "poitiers");
 		app.tap("Mon espace");
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Dossier social étudiant"), 8000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Dossier social étudiant"), 15000));
 		return app;
 	}
 

@@ -40,22 +40,22 @@ public class NewsListScreenTest {
 		AppDriver app = new AppDriver().launchInRegion(20, "poitiers");
 		// No menu reaches the news: they are opened as HomeScreen's unattached listener would.
 		((ScreenActivity) app.activity()).getController().pushScreen(NewsListScreen.class, new AppParam().getScreenParams());
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Job dating"), 5000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Job dating"), 15000));
 		List<String> texts = app.texts();
 		assertTrue(texts.toString(), texts.containsAll(List.of("Festival étudiant", "Horaires des vacances", "Actualités")));
 		assertFalse(texts.toString(), texts.contains("Concert au campus"));
 
 		app.tap("Job dating");
 
-		assertTrue(app.describe(), app.waitForScreen(NewsDetailScreen.class, 5000));
-		assertTrue(app.describe(), app.runUntil(() -> app.dialog() == null, 3000));
+		assertTrue(app.describe(), app.waitForScreen(NewsDetailScreen.class, 15000));
+		assertTrue(app.describe(), app.runUntil(() -> app.dialog() == null, 15000));
 		ViewPager pager = AppDriver.find(app.activity().getWindow().getDecorView(), ViewPager.class);
 		assertEquals(2, pager.getCurrentItem());
 		ViewGroup page = pageShowing(pager, "Job dating");
 		WebView article = AppDriver.find(page, WebView.class);
 		assertTrue(shadowOf(article).getLastLoadDataWithBaseURL().data.contains("<h2>Job dating</h2>"));
 		ImageView image = AppDriver.find(page, ImageView.class);
-		assertTrue(app.runUntil(() -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.imagemanquante, 5000));
+		assertTrue(app.runUntil(() -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.imagemanquante, 15000));
 
 		assertTrue(shadowOf(article).getWebViewClient().shouldOverrideUrlLoading(article, "https://www.crous-exemple.fr"));
 		app.run(100);

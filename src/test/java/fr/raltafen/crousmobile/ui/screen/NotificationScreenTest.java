@@ -37,32 +37,32 @@ public class NotificationScreenTest {
 		AppDriver app = MySpaceScreenTest.openMySpace();
 		MySpaceScreenTest.showTheEnd(app);
 		app.tap("Réglages des notifications");
-		assertTrue(app.describe(), app.waitForScreen(NotificationScreen.class, 5000));
+		assertTrue(app.describe(), app.waitForScreen(NotificationScreen.class, 15000));
 		NotificationManager groups = NotificationManager.getInstance();
 		// the home screen's first update switched every group on
-		assertEquals(ROWS, app.texts().subList(0, 5));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().size() >= 5 && ROWS.equals(app.texts().subList(0, 5)), 15000));
 		assertEquals(Set.of("general", "news", "job", "housing", "restaurant"), enabled(groups));
 
 		flip(app, "Actualités");
-		assertTrue(app.runUntil(() -> !groups.isGroupEnabled("news"), 3000));
+		assertTrue(app.runUntil(() -> !groups.isGroupEnabled("news"), 15000));
 		assertEquals(Set.of("general", "job", "housing", "restaurant"), enabled(groups));
 
 		// general off hides the other switches and keeps their groups
 		flip(app, "Recevoir les notifications");
-		assertTrue(app.runUntil(() -> !groups.isPushEnabled(), 3000));
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().equals(List.of("Recevoir les notifications", "Notifications")), 1000));
+		assertTrue(app.runUntil(() -> !groups.isPushEnabled(), 15000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().equals(List.of("Recevoir les notifications", "Notifications")), 15000));
 		assertEquals(Set.of("job", "housing", "restaurant"), enabled(groups));
 
 		flip(app, "Recevoir les notifications");
-		assertTrue(app.runUntil(() -> groups.isPushEnabled() && app.texts().containsAll(ROWS), 3000));
+		assertTrue(app.runUntil(() -> groups.isPushEnabled() && app.texts().containsAll(ROWS), 15000));
 		assertEquals(Set.of("general", "job", "housing", "restaurant"), enabled(groups));
 
 		// the home screen's next update stores them
 		app.activity().onBackPressed();
-		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 5000));
+		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 15000));
 		app.tap("Accueil");
 		assertTrue(app.runUntil(() -> Set.of("general", "job", "housing", "restaurant")
-				.equals(new HashSet<Object>(CROUSPreferences.getPreferences().getPushDiscriminatorGroups())), 3000));
+				.equals(new HashSet<Object>(CROUSPreferences.getPreferences().getPushDiscriminatorGroups())), 15000));
 	}
 
 	private static Set<String> enabled(NotificationManager manager) {

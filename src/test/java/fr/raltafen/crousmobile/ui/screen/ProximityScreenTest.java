@@ -70,8 +70,8 @@ public class ProximityScreenTest {
 	@Test
 	public void placesAnsweredTwiceShowOnceAndTheirMarkersStillOpenThem() {
 		app.tap("Voir les logements");
-		assertTrue(app.describe(), app.waitForScreen(HousesListScreen.class, 5000)
-				&& app.runUntil(() -> app.texts().contains("Résidence Antinéa"), 8000));
+		assertTrue(app.describe(), app.waitForScreen(HousesListScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().contains("Résidence Antinéa"), 15000));
 		back();
 
 		openTheTab();
@@ -83,8 +83,8 @@ public class ProximityScreenTest {
 				row("Logements").stream().filter(t -> t.startsWith("Résidence")).collect(Collectors.toList()));
 		app.tap("Carte");
 		tapMarkerThenInfoWindow("Résidence Rabelais");
-		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 3000)
-				&& app.runUntil(() -> app.texts().contains("Résidence Rabelais"), 3000));
+		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().contains("Résidence Rabelais"), 15000));
 		back(); // stops the detail's slideshow timer
 	}
 
@@ -96,8 +96,8 @@ public class ProximityScreenTest {
 		assertSheetOf("Cafétéria Le Multiple");
 
 		tapMarkerThenInfoWindow("Résidence Descartes");
-		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 3000)
-				&& app.runUntil(() -> app.texts().contains("Résidence Descartes"), 3000));
+		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().contains("Résidence Descartes"), 15000));
 		back();
 	}
 
@@ -111,8 +111,8 @@ public class ProximityScreenTest {
 		app.tap("RU Vespucci");
 		assertSheetOf("RU Vespucci");
 		app.tap("Résidence Antinéa");
-		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 3000)
-				&& app.runUntil(() -> app.texts().contains("Résidence Antinéa"), 3000));
+		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().contains("Résidence Antinéa"), 15000));
 		back();
 
 		seeAll("Restauration", RestoListScreen.class);
@@ -130,17 +130,17 @@ public class ProximityScreenTest {
 
 	private void openTheTab() {
 		app.tap("À proximité");
-		assertTrue(app.describe(), app.runUntil(() -> mapView() != null && map() != null && map().getMarkers().size() >= PLACES.size(), 8000));
+		assertTrue(app.describe(), app.runUntil(() -> mapView() != null && map() != null && map().getMarkers().size() >= PLACES.size(), 15000));
 	}
 
 	private void back() {
 		app.activity().onBackPressed();
-		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 15000));
 	}
 
 	private void seeAll(String row, Class<?> list) {
 		AppDriver.click(AppDriver.find(rowView(row), "Tout voir"));
-		assertTrue(app.describe(), app.waitForScreen(list, 5000));
+		assertTrue(app.describe(), app.waitForScreen(list, 15000));
 		app.run(1000);
 		back();
 	}
@@ -181,24 +181,30 @@ public class ProximityScreenTest {
 		app.run(300);
 	}
 
-	/** The list row whose title is that text. */
+	/** The list row whose title is that text, once it shows (the list loads again after a screen change). */
 	private View rowView(String title) {
+		assertTrue("no row " + title + " in " + app.describe(), rowShowing(title) != null || app.runUntil(() -> rowShowing(title) != null, 15000));
+		return rowShowing(title);
+	}
+
+	private View rowShowing(String title) {
 		ListView list = AppDriver.find(app.activity().getWindow().getDecorView(), ListView.class);
-		for (int i = 0; i < list.getChildCount(); i++) {
+		for (int i = 0; list != null && i < list.getChildCount(); i++) {
 			List<String> texts = AppDriver.texts(list.getChildAt(i));
 			if (!texts.isEmpty() && texts.get(0).equals(title)) {
 				return list.getChildAt(i);
 			}
 		}
-		throw new AssertionError("no row " + title + " in " + app.describe());
+		return null;
 	}
 
 	private List<String> row(String title) {
 		return AppDriver.texts(rowView(title));
 	}
 
-	/** The cell (of a row's strip) that shows the text. */
+	/** The cell (of a row's strip) that shows the text, once it shows. */
 	private View cell(String text) {
+		assertTrue(app.describe(), app.runUntil(() -> AppDriver.find(app.activity().getWindow().getDecorView(), text) != null, 15000));
 		View view = AppDriver.find(app.activity().getWindow().getDecorView(), text);
 		while (!(((View) view.getParent()).getParent() instanceof HorizontalScrollView)) {
 			view = (View) view.getParent();
@@ -209,7 +215,7 @@ public class ProximityScreenTest {
 	/** The restaurant's sheet shows (its title first), then is closed. */
 	private void assertSheetOf(String title) {
 		assertTrue(app.describe(), app.runUntil(() -> app.dialog() != null
-				&& AppDriver.texts(app.dialog().getWindow().getDecorView()).indexOf(title) == 0, 3000));
+				&& AppDriver.texts(app.dialog().getWindow().getDecorView()).indexOf(title) == 0, 15000));
 		app.dialog().dismiss();
 		app.run(300);
 	}

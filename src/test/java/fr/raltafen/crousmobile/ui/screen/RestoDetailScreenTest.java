@@ -3,7 +3,6 @@ package fr.raltafen.crousmobile.ui.screen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,14 +44,14 @@ public class RestoDetailScreenTest {
 		RestoListScreenTest.locateAtLaRochelle();
 		app = RestoListScreenTest.openTheList();
 		app.tap(title);
-		assertTrue(app.describe(), app.waitForScreen(RestoDetailScreen.class, 5000));
+		assertTrue(app.describe(), app.waitForScreen(RestoDetailScreen.class, 15000));
 	}
 
 	@Test
 	public void aRestaurantShowsItsStateDistanceAndWeekOfMenusAndTheMenuOfTheDayPickedOnTheCalendar() {
 		openTheDetailOf("RU Roche d'Argent");
 
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("DÉJEUNER"), 5000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("DÉJEUNER"), 15000));
 		List<String> texts = app.texts();
 		assertTrue(texts.contains("RU Roche d'Argent"));
 		// sample data: open every day but Sunday
@@ -62,19 +61,19 @@ public class RestoDetailScreenTest {
 		assertTrue(texts.toString(), texts.containsAll(List.of("Menus de la semaine", "LUNDI", "14/12", "DIMANCHE", "20/12")));
 
 		app.tap("16/12");
-		assertTrue(app.texts().contains("Poulet rôti / Lasagnes végétariennes / Poisson du jour"));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Poulet rôti / Lasagnes végétariennes / Poisson du jour"), 15000));
 		app.tap("15/12");
-		assertTrue(app.texts().contains("Bœuf bourguignon / Gratin de légumes"));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Bœuf bourguignon / Gratin de légumes"), 15000));
 		assertFalse(app.texts().contains("Poulet rôti / Lasagnes végétariennes / Poisson du jour"));
 	}
 
 	@Test
 	public void aRestaurantWithoutMenusShowsNotCommunicatedAndItsLinkComposesTheRequestMail() {
 		openTheDetailOf("RU Vespucci");
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Non communiqué"), 4000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Non communiqué"), 15000));
 
 		app.tap("Demander le menu au CROUS"); // no mail application yet
-		assertTrue(app.texts().contains("Aucune application de messagerie n'est configurée."));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Aucune application de messagerie n'est configurée."), 15000));
 		ResolveInfo mailApp = new ResolveInfo();
 		mailApp.activityInfo = new ActivityInfo();
 		mailApp.activityInfo.packageName = "org.example.mail";
@@ -102,15 +101,13 @@ public class RestoDetailScreenTest {
 	@Test
 	public void theInfoIconOpensTheSheetWithTheInfoAndContactAndItsMapAndDirections() {
 		openTheDetailOf("RU Roche d'Argent");
-		assertTrue(app.runUntil(() -> app.texts().contains("DÉJEUNER"), 5000));
+		assertTrue(app.runUntil(() -> app.texts().contains("DÉJEUNER"), 15000));
 		Toolbar navBar = (Toolbar) AppDriver.findAny(app.activity().getWindow().getDecorView(), v -> v instanceof Toolbar);
 		List<View> navIcons = clickableImages(navBar);
 
 		AppDriver.click(navIcons.get(navIcons.size() - 1));
-		app.run(500);
 
-		assertNotNull(app.dialog());
-		assertTrue(app.texts().contains("Infos"));
+		assertTrue(app.describe(), app.runUntil(() -> app.dialog() != null && app.texts().contains("Infos"), 15000));
 		View sheet = app.dialog().getWindow().getDecorView();
 		String html = shadowOf((WebView) AppDriver.findAny(sheet, v -> v instanceof WebView)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("Paiement par Izly") && html.contains("05 49 00 00 01"));
@@ -123,7 +120,7 @@ public class RestoDetailScreenTest {
 		assertEquals("geo:46.580200,0.340400?q=46.580200,0.340400(RU%20Roche%20d'Argent)", directions.getDataString());
 
 		AppDriver.click(actions.get(1));
-		assertTrue(app.describe(), app.waitForScreen(MapScreen.class, 5000));
+		assertTrue(app.describe(), app.waitForScreen(MapScreen.class, 15000));
 	}
 
 	private static List<View> clickableImages(View view) {

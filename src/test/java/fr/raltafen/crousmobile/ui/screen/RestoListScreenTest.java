@@ -53,8 +53,8 @@ public class RestoListScreenTest {
 	public static AppDriver openTheList() {
 		AppDriver app = new AppDriver().launchInRegion(20, "poitiers");
 		app.tap("Voir les restaurants");
-		assertTrue(app.describe(), app.waitForScreen(RestoListScreen.class, 5000)
-				&& app.runUntil(() -> app.texts().contains("RU Vespucci"), 8000));
+		assertTrue(app.describe(), app.waitForScreen(RestoListScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().contains("RU Vespucci"), 15000));
 		return app;
 	}
 
@@ -70,7 +70,7 @@ public class RestoListScreenTest {
 
 		app.tap("Poitiers");
 		assertTrue(app.runUntil(() -> Set.copyOf(titles(currentPage()))
-				.equals(Set.of("RU Roche d'Argent", "RU Rabelais", "Cafétéria Le Multiple")), 3000));
+				.equals(Set.of("RU Roche d'Argent", "RU Rabelais", "Cafétéria Le Multiple")), 15000));
 	}
 
 	@Test

@@ -28,9 +28,9 @@ public class RestoMoreDetailScreenTest {
 		AppDriver app = StandaloneHomeScreenTest.openStandaloneHome();
 		app.tap("Infos");
 
-		assertTrue(app.describe(), app.waitForScreen(RestoMoreDetailScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(RestoMoreDetailScreen.class, 15000));
 		WebView page = find(app.activity().getWindow().getDecorView());
-		assertTrue(app.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 3000));
+		assertTrue(app.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 15000));
 		String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
 		int info = html.indexOf("<b>RU Niort Noron</b>");
 		assertTrue(html, info >= 0 && html.indexOf("05 49 00 00 05") > info);

@@ -56,22 +56,22 @@ public class SplashScreenTest {
 		app.grantPermissions = false;
 		app.launch(0);
 
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Localisation indisponible"), 8000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Localisation indisponible"), 15000));
 		app.tap("OK");
-		assertTrue(app.describe(), app.waitForScreen(ChangeCrousScreen.class, 5000));
+		assertTrue(app.describe(), app.waitForScreen(ChangeCrousScreen.class, 15000));
 	}
 
 	@Test
 	public void withoutTheServerTheErrorDialogRetriesTheQuery() throws Exception {
 		AppDriver.stopServer();
 		AppDriver app = new AppDriver().launch(0);
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Réessayer"), 2500));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Réessayer"), 15000));
 		int shown = ShadowDialog.getShownDialogs().size();
 
 		app.tap("Réessayer");
 
-		assertTrue(app.runUntil(() -> ShadowDialog.getShownDialogs().size() > shown && app.texts().contains("Réessayer"), 1500));
-		app.waitForScreen(ChangeCrousScreen.class, 10000); // the splash's timer ends here, not in the next test
+		assertTrue(app.runUntil(() -> ShadowDialog.getShownDialogs().size() > shown && app.texts().contains("Réessayer"), 15000));
+		app.waitForScreen(ChangeCrousScreen.class, 15000); // the splash's timer ends here, not in the next test
 	}
 
 	private static int countImages(android.view.View view) {

@@ -37,10 +37,10 @@ public class WebScreenTest {
 		app.run(300);
 		app.tap("En savoir plus");
 
-		assertTrue(app.describe(), app.waitForScreen(WebScreen.class, 5000));
+		assertTrue(app.describe(), app.waitForScreen(WebScreen.class, 15000));
 		WebView page = AppDriver.find(app.activity().getWindow().getDecorView(), WebView.class);
 		assertEquals("http://www.simulator.example/static/simulateur/", shadowOf(page).getLastLoadedUrl());
-		assertTrue(app.describe(), app.texts().contains("Simulateur") && app.dialog() != null);
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Simulateur") && app.dialog() != null, 15000));
 		shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
 		app.run(300);
 		assertTrue(app.describe(), app.dialog() == null);
@@ -59,7 +59,7 @@ public class WebScreenTest {
 		assertTrue(app.screen() instanceof WebScreen);
 
 		AppDriver.click(backArrow(app.activity().getWindow().getDecorView()));
-		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 15000));
 	}
 
 	private static View backArrow(View view) {

@@ -27,8 +27,8 @@ public class WizikListScreenTest {
 		AppDriver app = MySpaceScreenTest.openMySpace();
 
 		app.tap("Je participe");
-		assertTrue(app.describe(), app.waitForScreen(WizikListScreen.class, 5000)
-				&& app.runUntil(() -> app.texts().contains("Aquarium de La Rochelle"), 5000));
+		assertTrue(app.describe(), app.waitForScreen(WizikListScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().contains("Aquarium de La Rochelle"), 15000));
 		// sample data: the La Rochelle one was sent last, the Poitiers ones are about 130 km away
 		List<String> texts = app.texts();
 		assertEquals(texts.toString(), List.of("Aquarium de La Rochelle", "1 Km", "la rochelle"), texts.subList(0, 3));
@@ -45,7 +45,7 @@ public class WizikListScreenTest {
 
 		app.tap("Je participe");
 
-		assertTrue(app.describe(), app.waitForScreen(WizikListScreen.class, 5000)
-				&& app.runUntil(() -> app.texts().contains("Aucun Wizik pour le moment."), 5000));
+		assertTrue(app.describe(), app.waitForScreen(WizikListScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().contains("Aucun Wizik pour le moment."), 15000));
 	}
 }

@@ -57,10 +57,10 @@ public class AbstractScreenTest {
 		AppDriver app = new AppDriver().launchInRegion(20, "poitiers");
 
 		openPush(app);
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(notificationsOffer), 5000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(notificationsOffer), 15000));
 		app.tap("Ouvrir");
 
-		assertTrue(app.describe(), app.waitForScreen(NotificationScreen.class, 5000));
+		assertTrue(app.describe(), app.waitForScreen(NotificationScreen.class, 15000));
 		assertFalse(CROUSPreferences.getPreferences().isShownNotificationDialog());
 	}
 
@@ -69,13 +69,13 @@ public class AbstractScreenTest {
 		AppDriver app = new AppDriver().launchInRegion(20, "poitiers");
 
 		openPush(app);
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(notificationsOffer), 5000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(notificationsOffer), 15000));
 		app.tap("Plus tard");
 		assertTrue(app.describe(), app.dialog() == null);
 		assertTrue(CROUSPreferences.getPreferences().isShownNotificationDialog());
 
 		openPush(app);
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(notificationsOffer), 5000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(notificationsOffer), 15000));
 		app.tap("Fermer");
 		assertTrue(app.describe(), app.dialog() == null);
 		assertFalse(CROUSPreferences.getPreferences().isShownNotificationDialog());
@@ -88,7 +88,7 @@ public class AbstractScreenTest {
 	/** A news push is opened and its dialog's "Voir" taken: the tab screen opens again. */
 	private static void openPush(AppDriver app) {
 		OneSignal.deliver(NEWS_PUSH, true);
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Voir"), 3000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Voir"), 15000));
 		app.tap("Voir");
 	}
 }

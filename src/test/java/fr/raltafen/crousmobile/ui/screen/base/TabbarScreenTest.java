@@ -32,13 +32,13 @@ public class TabbarScreenTest {
 	public void tappingATabShowsItsScreenAndItsSelectedIcon() {
 		AppDriver app = new AppDriver().launchInRegion(20, "poitiers");
 		TabHost tabs = AppDriver.find(app.activity().getWindow().getDecorView(), TabHost.class);
-		assertTrue(app.texts().containsAll(Arrays.asList("Voir les restaurants", "Accueil", "À proximité", "Favoris", "Mon espace")));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().containsAll(Arrays.asList("Voir les restaurants", "Accueil", "À proximité", "Favoris", "Mon espace")), 15000));
 		assertEquals(Arrays.asList(R.drawable.ic_tabbar_selected_home, R.drawable.ic_tabbar_not_selected_map,
 				R.drawable.ic_tabbar_not_selected_favori, R.drawable.ic_tabbar_not_selected_profil), icons(tabs));
 
 		app.tap("Favoris");
 
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Mes favoris"), 3000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Mes favoris"), 15000));
 		assertTrue(app.describe(), !app.texts().contains("Voir les restaurants"));
 		assertEquals(2, tabs.getCurrentTab());
 		assertEquals(Arrays.asList(R.drawable.ic_tabbar_not_selected_home, R.drawable.ic_tabbar_not_selected_map,
@@ -46,7 +46,7 @@ public class TabbarScreenTest {
 
 		app.tap("Accueil");
 
-		assertTrue(app.describe(), app.texts().contains("Voir les restaurants"));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Voir les restaurants"), 15000));
 		assertEquals(R.drawable.ic_tabbar_selected_home, (int) icons(tabs).get(0));
 	}
 

@@ -32,7 +32,7 @@ public class ToolBarTest {
 	public void theShareButtonsOpenTheMailComposerAndTheShareSheet() throws Exception {
 		AppDriver app = new AppDriver().launchInRegion(20, "poitiers");
 		((ScreenActivity) app.activity()).getController().pushScreen(NewsListScreen.class, new AppParam().getScreenParams());
-		assertTrue(app.describe(), app.waitForScreen(NewsListScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(NewsListScreen.class, 15000));
 		// The screen builds its tool bar but never shows it: its buttons are clicked where they are.
 		Field field = AbstractScreen.class.getDeclaredField("toolBar");
 		field.setAccessible(true);

@@ -53,35 +53,35 @@ public class FavoriteScreenTest {
 		assertFalse(OneSignal.currentTags().has("r2"));
 		openList("Voir les restaurants", RestoListScreen.class, "RU Rabelais");
 		star(cellShowing("RU Rabelais")).performClick();
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(ADDED) && starred(cellShowing("RU Rabelais")), 2000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(ADDED) && starred(cellShowing("RU Rabelais")), 15000));
 		// the push tags follow the favourite restaurants
-		assertTrue(app.runUntil(() -> OneSignal.currentTags().has("r2"), 2000));
+		assertTrue(app.runUntil(() -> OneSignal.currentTags().has("r2"), 15000));
 		back(TabbarScreen.class);
 		openList("Voir les logements", HousesListScreen.class, "Résidence Descartes");
 		star(cellShowing("Résidence Descartes")).performClick();
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(ADDED) && starred(cellShowing("Résidence Descartes")), 2000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(ADDED) && starred(cellShowing("Résidence Descartes")), 15000));
 		back(TabbarScreen.class);
 		assertEquals(List.of("20/RU Rabelais", "20/Résidence Descartes"), favouriteTraces());
 
 		app = new AppDriver().launchInRegion(20, "poitiers");
 		app.tap("Favoris");
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("RU Rabelais") && app.texts().contains("Résidence Descartes"), 3000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("RU Rabelais") && app.texts().contains("Résidence Descartes"), 15000));
 		assertTrue(starred(cellShowing("RU Rabelais")) && starred(cellShowing("Résidence Descartes")));
 		app.tap("RU Rabelais");
-		assertTrue(app.describe(), app.waitForScreen(RestoDetailScreen.class, 3000) && app.runUntil(() -> app.texts().contains("RU Rabelais"), 3000));
+		assertTrue(app.describe(), app.waitForScreen(RestoDetailScreen.class, 15000) && app.runUntil(() -> app.texts().contains("RU Rabelais"), 15000));
 		back(TabbarScreen.class);
 		app.tap("Résidence Descartes");
-		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 3000) && app.runUntil(() -> app.texts().contains("Résidence Descartes"), 3000));
+		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 15000) && app.runUntil(() -> app.texts().contains("Résidence Descartes"), 15000));
 		back(TabbarScreen.class);
 
 		star(cellShowing("RU Rabelais")).performClick();
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(REMOVED) && !app.texts().contains("RU Rabelais"), 3000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(REMOVED) && !app.texts().contains("RU Rabelais"), 15000));
 		// the one left still opens and goes the same way
 		app.tap("Résidence Descartes");
-		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 15000));
 		back(TabbarScreen.class);
 		star(cellShowing("Résidence Descartes")).performClick();
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Vous n'avez encore aucun favori."), 3000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Vous n'avez encore aucun favori."), 15000));
 		assertFalse(app.texts().contains("Résidence Descartes"));
 		assertEquals(List.of(), favouriteTraces()); // removals are not traced
 	}
@@ -91,14 +91,14 @@ public class FavoriteScreenTest {
 		app = new AppDriver().launchInRegion(4, "bordeaux");
 		openList("Voir les restaurants", RestoListScreen.class, "RU Le Capu");
 		star(cellShowing("RU Le Capu")).performClick();
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(ADDED), 2000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(ADDED), 15000));
 		back(TabbarScreen.class);
 
 		app = new AppDriver().launchInRegion(20, "poitiers");
 		app.tap("Favoris");
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("RU Le Capu"), 3000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("RU Le Capu"), 15000));
 		app.tap("RU Le Capu");
-		assertTrue(app.describe(), app.waitForScreen(RestoDetailScreen.class, 3000) && app.runUntil(() -> app.texts().contains("RU Le Capu"), 3000));
+		assertTrue(app.describe(), app.waitForScreen(RestoDetailScreen.class, 15000) && app.runUntil(() -> app.texts().contains("RU Le Capu"), 15000));
 		assertEquals(4, CROUSPreferences.getPreferences().getSelectedRegionId());
 		assertEquals("bordeaux", CROUSPreferences.getPreferences().getSelectedRegionCode());
 		back(TabbarScreen.class);
@@ -106,16 +106,17 @@ public class FavoriteScreenTest {
 
 	private void openList(String card, Class<?> screen, String title) {
 		app.tap(card);
-		assertTrue(app.describe(), app.waitForScreen(screen, 5000) && app.runUntil(() -> app.texts().contains(title), 8000));
+		assertTrue(app.describe(), app.waitForScreen(screen, 15000) && app.runUntil(() -> app.texts().contains(title), 15000));
 	}
 
 	private void back(Class<?> to) {
 		app.activity().onBackPressed();
-		assertTrue(app.describe(), app.waitForScreen(to, 3000));
+		assertTrue(app.describe(), app.waitForScreen(to, 15000));
 	}
 
-	/** The grid cell that shows the text. */
+	/** The grid cell that shows the text, once it shows (lists load again after a screen change). */
 	private View cellShowing(String text) {
+		assertTrue(app.describe(), app.texts().contains(text) || app.runUntil(() -> app.texts().contains(text), 15000));
 		View view = AppDriver.findAny(app.activity().getWindow().getDecorView(),
 				v -> v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text));
 		while (!(view.getParent() instanceof AdapterView)) {

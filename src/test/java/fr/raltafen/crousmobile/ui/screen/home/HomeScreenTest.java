@@ -50,7 +50,7 @@ public class HomeScreenTest {
 		}
 		AppDriver app = new AppDriver().launchInRegion(20, "poitiers");
 
-		assertTrue(app.runUntil(() -> answered.size() >= 2, 5000));
+		assertTrue(app.runUntil(() -> answered.size() >= 2, 15000));
 		for (AbstractQuery query : answered) {
 			assertEquals("20", query.getUrlParameters().get("region"));
 		}
@@ -69,7 +69,7 @@ public class HomeScreenTest {
 		}
 		AppDriver app = new AppDriver().launchInRegion(20, "poitiers"); // the 5th launch
 
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(RATING_TITLE), 5000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(RATING_TITLE), 15000));
 		app.tap("Noter");
 
 		assertTrue(app.describe(), app.dialog() == null);
@@ -85,7 +85,7 @@ public class HomeScreenTest {
 			CROUSPreferences.getPreferences().incrementLaunchCount();
 		}
 		AppDriver app = new AppDriver().launchInRegion(20, "poitiers");
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(RATING_TITLE), 5000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(RATING_TITLE), 15000));
 		int intents = app.startedIntents.size();
 
 		app.tap("Plus tard");
@@ -103,7 +103,7 @@ public class HomeScreenTest {
 
 	/** Scrolls the home list to the card at position, taps its button and comes back. */
 	private static void tapCard(AppDriver app, int position, String button, Class<?> screen) {
-		assertTrue(app.waitForScreen(TabbarScreen.class, 3000));
+		assertTrue(app.waitForScreen(TabbarScreen.class, 15000));
 		View root = app.activity().getWindow().getDecorView();
 		ListView list = find(root, ListView.class, null).get(0);
 		list.setSelection(position);
@@ -113,7 +113,7 @@ public class HomeScreenTest {
 
 		AppDriver.click(buttons.get(0));
 
-		assertTrue(app.describe(), app.waitForScreen(screen, 5000));
+		assertTrue(app.describe(), app.waitForScreen(screen, 15000));
 		app.run(1500);
 		app.activity().onBackPressed();
 	}

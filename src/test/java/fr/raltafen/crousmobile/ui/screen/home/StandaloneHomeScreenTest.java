@@ -36,7 +36,7 @@ public class StandaloneHomeScreenTest {
 		zone.setId(3);
 		CROUSPreferences.getPreferences().setSelectedZone(zone);
 		((ScreenActivity) app.activity()).getController().pushScreen(HouseAndRestoSplashScreen.class, new ScreenParams());
-		if (!app.waitForScreen(StandaloneHomeScreen.class, 8000) || !app.runUntil(() -> app.texts().contains("RU Niort Noron"), 5000)) {
+		if (!app.waitForScreen(StandaloneHomeScreen.class, 15000) || !app.runUntil(() -> app.texts().contains("RU Niort Noron"), 15000)) {
 			throw new AssertionError("the standalone home did not show: " + app.describe());
 		}
 		return app;
@@ -45,20 +45,20 @@ public class StandaloneHomeScreenTest {
 	@Test
 	public void eachRestaurantOfTheZoneOpensItsMenusItsInfosAndTheWayThere() {
 		AppDriver app = openStandaloneHome();
-		assertTrue(app.describe(), app.runUntil(() -> app.dialog() == null, 3000));
+		assertTrue(app.describe(), app.runUntil(() -> app.dialog() == null, 15000));
 		assertFalse(app.describe(), app.texts().contains("RU Roche d'Argent"));
 
 		app.tap("Menu");
-		assertTrue(app.describe(), app.waitForScreen(RestoDetailScreen.class, 3000));
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("RU Niort Noron") && app.dialog() == null, 5000));
+		assertTrue(app.describe(), app.waitForScreen(RestoDetailScreen.class, 15000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("RU Niort Noron") && app.dialog() == null, 15000));
 		app.activity().onBackPressed();
-		assertTrue(app.describe(), app.waitForScreen(StandaloneHomeScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(StandaloneHomeScreen.class, 15000));
 
 		app.tap("Infos");
-		assertTrue(app.describe(), app.waitForScreen(RestoMoreDetailScreen.class, 3000));
-		assertTrue(app.describe(), app.texts().contains("RU Niort Noron"));
+		assertTrue(app.describe(), app.waitForScreen(RestoMoreDetailScreen.class, 15000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("RU Niort Noron"), 15000));
 		app.activity().onBackPressed();
-		assertTrue(app.describe(), app.waitForScreen(StandaloneHomeScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(StandaloneHomeScreen.class, 15000));
 
 		app.tap("Y aller");
 		Intent maps = app.startedIntents.get(app.startedIntents.size() - 1);

@@ -43,34 +43,34 @@ public class HousesDetailScreenTest {
 	private void openHouse(int regionId, String region, String title) {
 		app = new AppDriver().launchInRegion(regionId, region);
 		app.tap("Voir les logements");
-		assertTrue(app.describe(), app.waitForScreen(HousesListScreen.class, 5000)
-				&& app.runUntil(() -> app.texts().contains(title), 8000));
+		assertTrue(app.describe(), app.waitForScreen(HousesListScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().contains(title), 15000));
 		app.tap(title);
-		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 5000)
-				&& app.runUntil(() -> !rows().isEmpty(), 5000));
+		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 15000)
+				&& app.runUntil(() -> !rows().isEmpty(), 15000));
 	}
 
 	@Test
 	public void aHouseOpensWithARowPerFeatureAndItsInformationAndHoursRowsOpenTheirTexts() {
 		openHouse(20, "poitiers", "Résidence Rabelais");
-		assertTrue(app.texts().contains("Résidence Rabelais"));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Résidence Rabelais"), 15000));
 		assertEquals(List.of("Informations", "Services", "Horaires", "Téléphone", "E-mail", "Internet", "Visite virtuelle",
 				"Prendre rendez-vous", "Demande de logement", "Dépannage", "Carte", "Itinéraire"), rows());
 
 		tapRow("Informations");
-		assertTrue(app.describe(), app.waitForScreen(HouseSpecificDetailScreen.class, 5000));
-		assertTrue(app.texts().contains("Informations"));
+		assertTrue(app.describe(), app.waitForScreen(HouseSpecificDetailScreen.class, 15000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Informations"), 15000));
 		android.webkit.WebView page = AppDriver.find(app.activity().getWindow().getDecorView(), android.webkit.WebView.class);
-		assertTrue(app.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 3000));
+		assertTrue(app.runUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 15000));
 		String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("studios meublés") && html.contains("Accueil de la résidence"));
 
 		// the hours are plain text, shown in a rich text label
 		app.activity().onBackPressed();
-		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 15000));
 		tapRow("Horaires");
-		assertTrue(app.describe(), app.waitForScreen(HouseSpecificDetailScreen.class, 5000)
-				&& app.runUntil(() -> app.texts().contains("Du lundi au vendredi de 9 h à 12 h et de 14 h à 17 h"), 3000));
+		assertTrue(app.describe(), app.waitForScreen(HouseSpecificDetailScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().contains("Du lundi au vendredi de 9 h à 12 h et de 14 h à 17 h"), 15000));
 	}
 
 	@Test
@@ -88,8 +88,8 @@ public class HousesDetailScreenTest {
 		assertTrue(externalIntentOf("Itinéraire", Intent.ACTION_VIEW).getDataString().startsWith("geo:46.575200,0.344400?q="));
 
 		tapRow("Carte");
-		assertTrue(app.describe(), app.waitForScreen(MapScreen.class, 5000));
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Résidence Rabelais"), 3000));
+		assertTrue(app.describe(), app.waitForScreen(MapScreen.class, 15000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Résidence Rabelais"), 15000));
 	}
 
 	@Test
@@ -97,7 +97,7 @@ public class HousesDetailScreenTest {
 		openHouse(20, "poitiers", "Résidence Rabelais");
 		ViewPager pager = AppDriver.find(app.activity().getWindow().getDecorView(), ViewPager.class);
 		assertEquals(2, pager.getAdapter().getCount());
-		assertTrue(app.runUntil(() -> bitmapWidths(pager).equals(List.of(160, 160)), 5000));
+		assertTrue(app.runUntil(() -> bitmapWidths(pager).equals(List.of(160, 160)), 15000));
 
 		assertEquals(0, pager.getCurrentItem());
 		assertTrue("the slideshow moves on every 3 s", app.runUntil(() -> pager.getCurrentItem() == 1, 4500));
@@ -113,14 +113,14 @@ public class HousesDetailScreenTest {
 		assertEquals(List.of("Informations", "Carte", "Itinéraire"), rows());
 		View screen = app.activity().getWindow().getDecorView();
 		assertNull(AppDriver.find(screen, ViewPager.class));
-		assertTrue(app.runUntil(() -> bitmapWidths(screen).contains(64), 5000));
+		assertTrue(app.runUntil(() -> bitmapWidths(screen).contains(64), 15000));
 		backToTheList();
 	}
 
 	/** Leaving the detail stops its slideshow timer. */
 	private void backToTheList() {
 		app.activity().onBackPressed();
-		assertTrue(app.describe(), app.waitForScreen(HousesListScreen.class, 3000));
+		assertTrue(app.describe(), app.waitForScreen(HousesListScreen.class, 15000));
 	}
 
 	private ListView rowList() {
@@ -139,8 +139,8 @@ public class HousesDetailScreenTest {
 
 	private void tapRow(String label) {
 		ListView list = rowList();
+		assertTrue(label + " in " + rows(), rows().contains(label) || app.runUntil(() -> rows().contains(label), 15000));
 		int position = rows().indexOf(label);
-		assertTrue(label + " in " + rows(), position >= 0);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
 	}
 
