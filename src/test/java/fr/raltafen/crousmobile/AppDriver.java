@@ -10,9 +10,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evradex.app.ScreenActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -355,6 +358,36 @@ public final class AppDriver {
 			view = find(activity().getWindow().getDecorView(), text);
 		}
 		return view;
+	}
+
+	/** The list cell that shows the text, once it shows (lists load again after a screen change). */
+	public View cellShowing(String text) {
+		if (!texts().contains(text) && !runUntil(() -> texts().contains(text), 15000)) {
+			throw new AssertionError("no cell shows \"" + text + "\" in " + describe());
+		}
+		View view = findAny(activity().getWindow().getDecorView(),
+				v -> v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text));
+		while (!(view.getParent() instanceof AdapterView)) {
+			view = (View) view.getParent();
+		}
+		return view;
+	}
+
+	/** The star of a cell: its clickable image. */
+	public static ImageView star(View cell) {
+		return findAny(cell, v -> v instanceof ImageView && v.hasOnClickListeners());
+	}
+
+	/** The shown map (its stand-in hands it over on the main looper), or null. */
+	public GoogleMap map() {
+		MapView view = find(activity().getWindow().getDecorView(), MapView.class);
+		if (view == null) {
+			return null;
+		}
+		GoogleMap[] map = new GoogleMap[1];
+		view.getMapAsync(m -> map[0] = m);
+		shadowOf(Looper.getMainLooper()).idle();
+		return map[0];
 	}
 
 	/** Clicks a view: a list row through its list, else the nearest clickable view. */

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evradex.app.ScreenParams;
@@ -68,7 +65,7 @@ public class NotificationManagerTest {
 		app.tap("Voir les restaurants");
 		assertTrue(app.describe(), app.waitForScreen(RestoListScreen.class, 15000)
 				&& app.runUntil(() -> app.texts().contains("RU Rabelais"), 15000));
-		star(cellShowing(app, "RU Rabelais")).performClick();
+		AppDriver.star(app.cellShowing("RU Rabelais")).performClick();
 		assertTrue(tags().toString(), app.runUntil(() -> "true".equals(tags().get("r2")), 15000));
 		app.activity().onBackPressed();
 		assertTrue(app.describe(), app.waitForScreen(TabbarScreen.class, 15000));
@@ -209,17 +206,5 @@ public class NotificationManagerTest {
 		return map;
 	}
 
-	private static View cellShowing(AppDriver app, String text) {
-		View view = AppDriver.findAny(app.activity().getWindow().getDecorView(),
-				v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
-		while (!(view.getParent() instanceof AdapterView)) {
-			view = (View) view.getParent();
-		}
-		return view;
-	}
-
-	private static View star(View cell) {
-		return AppDriver.findAny(cell, v -> v instanceof ImageView && v.hasOnClickListeners());
-	}
 
 }

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +53,12 @@ public class FoodTrucksScreenTest {
 		app.run(300);
 		AppDriver.click(seeAllOfTheLastRow());
 		assertTrue(app.describe(), app.waitForScreen(FoodTrucksScreen.class, 15000)
-				&& app.runUntil(() -> map() != null && map().getMarkers().size() == 2, 15000));
+				&& app.runUntil(() -> app.map() != null && app.map().getMarkers().size() == 2, 15000));
 		assertNull(grid());
 
 		app.tap("Liste");
 
-		assertNull(map());
+		assertNull(app.map());
 		assertEquals(2, grid().getNumColumns());
 		List<String> cells = AppDriver.texts(grid());
 		cells.removeIf(text -> !text.endsWith(" km") && !text.contains("ruck")); // today's opening
@@ -72,7 +69,7 @@ public class FoodTrucksScreenTest {
 		app.tap("Carte");
 
 		assertNull(grid());
-		GoogleMap map = map();
+		GoogleMap map = app.map();
 		Marker marker = map.getMarkers().stream().filter(m -> m.getTitle().equals("Le Food Truck du Campus")).findFirst().orElseThrow();
 		map.getMarkerView(marker).performClick();
 		app.run(200);
@@ -117,17 +114,6 @@ public class FoodTrucksScreenTest {
 		return AppDriver.find(row, "Tout voir");
 	}
 
-	/** The shown map (its stand-in hands it over on the main looper), or null. */
-	private GoogleMap map() {
-		MapView view = AppDriver.find(app.activity().getWindow().getDecorView(), MapView.class);
-		if (view == null) {
-			return null;
-		}
-		GoogleMap[] map = new GoogleMap[1];
-		view.getMapAsync(m -> map[0] = m);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		return map[0];
-	}
 
 	private GridView grid() {
 		return AppDriver.find(app.activity().getWindow().getDecorView(), GridView.class);

@@ -3,9 +3,6 @@ package fr.raltafen.crousmobile.ui.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ImageView;
 
 import com.evradex.app.Application;
 import com.evradex.event.Event;
@@ -64,7 +61,7 @@ public class HousesListScreenTest {
 		List<Event> sent = new ArrayList<>();
 		Application.getCurrent().getEventBus().register("ChangeFavourite", sent::add);
 
-		star(cellShowing("Résidence Descartes")).performClick();
+		AppDriver.star(app.cellShowing("Résidence Descartes")).performClick();
 
 		assertEquals(1, sent.size());
 		Favourite favourite = (Favourite) sent.get(0).getValue();
@@ -74,17 +71,5 @@ public class HousesListScreenTest {
 		app.run(500);
 	}
 
-	/** The grid cell that shows the text (in the first page that shows it). */
-	private View cellShowing(String text) {
-		View view = AppDriver.find(app.activity().getWindow().getDecorView(), text);
-		while (!(view.getParent() instanceof AdapterView)) {
-			view = (View) view.getParent();
-		}
-		return view;
-	}
-
-	private static View star(View view) {
-		return AppDriver.findAny(view, v -> v instanceof ImageView && v.hasOnClickListeners());
-	}
 
 }

@@ -46,8 +46,8 @@ public class MapScreenTest {
 				&& app.runUntil(() -> image(app.activity().getWindow().getDecorView(), R.drawable.ic_infos) != null, 15000));
 		seeOnMap();
 
-		assertTrue(app.describe(), app.runUntil(() -> map() != null && map().getMarkers().size() == 1, 15000));
-		GoogleMap map = map();
+		assertTrue(app.describe(), app.runUntil(() -> app.map() != null && app.map().getMarkers().size() == 1, 15000));
+		GoogleMap map = app.map();
 		Marker marker = map.getMarkers().get(0);
 		assertEquals("RU Rabelais", marker.getTitle());
 		assertEquals(46.5842, marker.getPosition().latitude, 1e-9);
@@ -80,17 +80,6 @@ public class MapScreenTest {
 		assertTrue(app.describe(), app.waitForScreen(MapScreen.class, 15000));
 	}
 
-	/** The map (its stand-in hands it over on the main looper). */
-	private GoogleMap map() {
-		MapView view = AppDriver.find(app.activity().getWindow().getDecorView(), MapView.class);
-		if (view == null) {
-			return null;
-		}
-		GoogleMap[] map = new GoogleMap[1];
-		view.getMapAsync(m -> map[0] = m);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		return map[0];
-	}
 
 	/** The shown image made from that drawable. */
 	private static View image(View view, int drawable) {

@@ -2,18 +2,14 @@ package fr.raltafen.crousmobile.ui.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.HorizontalScrollView;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evradex.app.Application;
 import com.evradex.event.Event;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
 
 import fr.raltafen.crousmobile.AppDriver;
@@ -53,7 +49,7 @@ public class ProximityScreenTest {
 	@Test
 	public void theTabShowsAMarkerPerPlaceAndItsListTheThreeRowsNearestFirst() {
 		openTheTab();
-		assertEquals(PLACES, titles(map().getMarkers()));
+		assertEquals(PLACES, titles(app.map().getMarkers()));
 
 		app.tap("Liste");
 
@@ -77,7 +73,7 @@ public class ProximityScreenTest {
 		openTheTab();
 		app.run(1000);
 
-		assertEquals(PLACES.size(), map().getMarkers().size());
+		assertEquals(PLACES.size(), app.map().getMarkers().size());
 		app.tap("Liste");
 		assertEquals(List.of("Résidence Antinéa", "Résidence Rabelais", "Résidence Descartes"),
 				row("Logements").stream().filter(t -> t.startsWith("Résidence")).collect(Collectors.toList()));
@@ -118,7 +114,7 @@ public class ProximityScreenTest {
 		seeAll("Restauration", RestoListScreen.class);
 		seeAll("Logements", HousesListScreen.class);
 		scrollToTheFoodTrucks();
-		star(cell("Crous Truck Talence")).performClick();
+		AppDriver.star(cell("Crous Truck Talence")).performClick();
 		assertEquals(1, sent.size());
 		Favourite favourite = (Favourite) sent.get(0).getValue();
 		assertEquals("FOOD_TRUCK", favourite.getType());
@@ -130,7 +126,7 @@ public class ProximityScreenTest {
 
 	private void openTheTab() {
 		app.tap("À proximité");
-		assertTrue(app.describe(), app.runUntil(() -> mapView() != null && map() != null && map().getMarkers().size() >= PLACES.size(), 15000));
+		assertTrue(app.describe(), app.runUntil(() -> app.map() != null && app.map().getMarkers().size() >= PLACES.size(), 15000));
 	}
 
 	private void back() {
@@ -145,17 +141,6 @@ public class ProximityScreenTest {
 		back();
 	}
 
-	private MapView mapView() {
-		return AppDriver.find(app.activity().getWindow().getDecorView(), MapView.class);
-	}
-
-	/** The map (its stand-in hands it over on the main looper). */
-	private GoogleMap map() {
-		GoogleMap[] map = new GoogleMap[1];
-		mapView().getMapAsync(m -> map[0] = m);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		return map[0];
-	}
 
 	private static Set<String> titles(List<Marker> markers) {
 		Set<String> titles = new TreeSet<>();
@@ -165,7 +150,7 @@ public class ProximityScreenTest {
 
 	/** Taps the marker of that title, checks that its info window shows it, taps the window; returns the marker. */
 	private Marker tapMarkerThenInfoWindow(String title) {
-		GoogleMap map = map();
+		GoogleMap map = app.map();
 		Marker marker = map.getMarkers().stream().filter(m -> title.equals(m.getTitle())).findFirst().orElseThrow();
 		map.getMarkerView(marker).performClick();
 		app.run(200);
@@ -218,10 +203,6 @@ public class ProximityScreenTest {
 				&& AppDriver.texts(app.dialog().getWindow().getDecorView()).indexOf(title) == 0, 15000));
 		app.dialog().dismiss();
 		app.run(300);
-	}
-
-	private static View star(View view) {
-		return AppDriver.findAny(view, v -> v instanceof ImageView && v.hasOnClickListeners());
 	}
 
 }

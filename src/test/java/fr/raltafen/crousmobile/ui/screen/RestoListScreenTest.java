@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -96,7 +94,7 @@ public class RestoListScreenTest {
 		List<Event> sent = new ArrayList<>();
 		Application.getCurrent().getEventBus().register("ChangeFavourite", sent::add);
 
-		star(cellShowing("RU Rabelais")).performClick();
+		AppDriver.star(app.cellShowing("RU Rabelais")).performClick();
 
 		assertEquals(1, sent.size());
 		Favourite favourite = (Favourite) sent.get(0).getValue();
@@ -144,18 +142,5 @@ public class RestoListScreenTest {
 		return texts;
 	}
 
-	/** The grid cell that shows the text (in the first page that shows it). */
-	private View cellShowing(String text) {
-		View view = AppDriver.findAny(app.activity().getWindow().getDecorView(),
-				v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
-		while (!(view.getParent() instanceof AdapterView)) {
-			view = (View) view.getParent();
-		}
-		return view;
-	}
-
-	private static View star(View cell) {
-		return AppDriver.findAny(cell, v -> v instanceof ImageView && v.hasOnClickListeners());
-	}
 
 }

@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -52,21 +48,21 @@ public class FavoriteScreenTest {
 		app = new AppDriver().launchInRegion(20, "poitiers");
 		assertFalse(OneSignal.currentTags().has("r2"));
 		openList("Voir les restaurants", RestoListScreen.class, "RU Rabelais");
-		star(cellShowing("RU Rabelais")).performClick();
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(ADDED) && starred(cellShowing("RU Rabelais")), 15000));
+		AppDriver.star(app.cellShowing("RU Rabelais")).performClick();
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(ADDED) && starred(app.cellShowing("RU Rabelais")), 15000));
 		// the push tags follow the favourite restaurants
 		assertTrue(app.runUntil(() -> OneSignal.currentTags().has("r2"), 15000));
 		back(TabbarScreen.class);
 		openList("Voir les logements", HousesListScreen.class, "Résidence Descartes");
-		star(cellShowing("Résidence Descartes")).performClick();
-		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(ADDED) && starred(cellShowing("Résidence Descartes")), 15000));
+		AppDriver.star(app.cellShowing("Résidence Descartes")).performClick();
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(ADDED) && starred(app.cellShowing("Résidence Descartes")), 15000));
 		back(TabbarScreen.class);
 		assertEquals(List.of("20/RU Rabelais", "20/Résidence Descartes"), favouriteTraces());
 
 		app = new AppDriver().launchInRegion(20, "poitiers");
 		app.tap("Favoris");
 		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("RU Rabelais") && app.texts().contains("Résidence Descartes"), 15000));
-		assertTrue(starred(cellShowing("RU Rabelais")) && starred(cellShowing("Résidence Descartes")));
+		assertTrue(starred(app.cellShowing("RU Rabelais")) && starred(app.cellShowing("Résidence Descartes")));
 		app.tap("RU Rabelais");
 		assertTrue(app.describe(), app.waitForScreen(RestoDetailScreen.class, 15000) && app.runUntil(() -> app.texts().contains("RU Rabelais"), 15000));
 		back(TabbarScreen.class);
@@ -74,13 +70,13 @@ public class FavoriteScreenTest {
 		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 15000) && app.runUntil(() -> app.texts().contains("Résidence Descartes"), 15000));
 		back(TabbarScreen.class);
 
-		star(cellShowing("RU Rabelais")).performClick();
+		AppDriver.star(app.cellShowing("RU Rabelais")).performClick();
 		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(REMOVED) && !app.texts().contains("RU Rabelais"), 15000));
 		// the one left still opens and goes the same way
 		app.tap("Résidence Descartes");
 		assertTrue(app.describe(), app.waitForScreen(HousesDetailScreen.class, 15000));
 		back(TabbarScreen.class);
-		star(cellShowing("Résidence Descartes")).performClick();
+		AppDriver.star(app.cellShowing("Résidence Descartes")).performClick();
 		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Vous n'avez encore aucun favori."), 15000));
 		assertFalse(app.texts().contains("Résidence Descartes"));
 		assertEquals(List.of(), favouriteTraces()); // removals are not traced
@@ -90,7 +86,7 @@ public class FavoriteScreenTest {
 	public void aFavouriteOfAnotherRegionOpensInThatRegion() {
 		app = new AppDriver().launchInRegion(4, "bordeaux");
 		openList("Voir les restaurants", RestoListScreen.class, "RU Le Capu");
-		star(cellShowing("RU Le Capu")).performClick();
+		AppDriver.star(app.cellShowing("RU Le Capu")).performClick();
 		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains(ADDED), 15000));
 		back(TabbarScreen.class);
 
@@ -114,20 +110,6 @@ public class FavoriteScreenTest {
 		assertTrue(app.describe(), app.waitForScreen(to, 15000));
 	}
 
-	/** The grid cell that shows the text, once it shows (lists load again after a screen change). */
-	private View cellShowing(String text) {
-		assertTrue(app.describe(), app.texts().contains(text) || app.runUntil(() -> app.texts().contains(text), 15000));
-		View view = AppDriver.findAny(app.activity().getWindow().getDecorView(),
-				v -> v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text));
-		while (!(view.getParent() instanceof AdapterView)) {
-			view = (View) view.getParent();
-		}
-		return view;
-	}
-
-	private static ImageView star(View cell) {
-		return (ImageView) AppDriver.findAny(cell, v -> v instanceof ImageView && v.hasOnClickListeners());
-	}
 
 	/** The labels of the "Favourite" events traced since the app started. */
 	private static List<String> favouriteTraces() {
@@ -142,7 +124,7 @@ public class FavoriteScreenTest {
 	}
 
 	private static boolean starred(View cell) {
-		return shadowOf(star(cell).getDrawable()).getCreatedFromResId() == R.drawable.favori;
+		return shadowOf(AppDriver.star(cell).getDrawable()).getCreatedFromResId() == R.drawable.favori;
 	}
 
 }
