@@ -165,7 +165,9 @@ public class ComponentProperties implements AppCompProperties {
 
 	@Override
 	public void hideTitleBarLeftMenuItem() {
-		screenContainer.updateTitleBarLeftMenuItemVisibility();
+		if(this.screenContainer!=null){
+			screenContainer.updateTitleBarLeftMenuItemVisibility();
+		}
 	}
 
 	@Override
@@ -212,7 +214,7 @@ public class ComponentProperties implements AppCompProperties {
 		// The flag is set before the null check, so a color set later through
 		// setTitleBackgroundColor also reaches the status bar.
 		this.mustApplyTitleBackgroundColorToStatusBar = true;
-		if (this.titleBackgroundColor != null) {
+		if (this.titleBackgroundColor != null && this.screenContainer != null) {
 			this.screenContainer.updateStatusBarColor(this.getTitleBackgroundColor());
 		}
 	}
@@ -227,7 +229,7 @@ public class ComponentProperties implements AppCompProperties {
 
 	@Override
 	public void setSupportedOrientation(int value) {
-		if(value<0 && value>3){
+		if(value<0 || value>3){
 			throw new IllegalArgumentException("The orientation parameter is invalid");
 		}
 		this.orientation = value;

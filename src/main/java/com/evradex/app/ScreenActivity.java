@@ -120,7 +120,9 @@ public static Activity getCurrentActivity() {
   protected void onPostCreate(Bundle iState) {
     debug("onPostCreate");
     super.onPostCreate(iState);
-    screen.onPostCreate(iState);
+    if (screen != null) {
+      screen.onPostCreate(iState);
+    }
   }
 
   @Override
@@ -216,7 +218,9 @@ public static Activity getCurrentActivity() {
     if (screen == null) {
       loadScreen(null);
     }
-    screen.doResume();
+    if (screen != null) {
+      screen.doResume();
+    }
     lifecycle.onScreenContainerOnResume();
     // Title properties are reapplied on each resume, so changes made while paused take effect.
     updateTitleProperties();

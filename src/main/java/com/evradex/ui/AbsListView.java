@@ -107,7 +107,8 @@ public abstract class AbsListView extends View implements
 							.offsetLocation(y, x);
 					int action = motionevent.getAction();
 					// Actions 2 and 1 are ACTION_MOVE and ACTION_UP. Once hasScrolled is true it
-					// stays set for the gesture, and any other action clears it. For example, with
+					// stays set for the gesture, and any other action (a press among them) clears it
+					// and takes its height as the last one. For example, with
 					// slop 16, last y 100 and current y 120, the delta of 20 is a scroll.
 					if ((action == 2 || action == 1) && !hasScrolled)
 					{
@@ -117,9 +118,10 @@ public abstract class AbsListView extends View implements
 								|| x < (float) (-mTouchSlop);
 						mLastMotionY = y;
 					}
-					else
+					else if (action != 2 && action != 1)
 					{
 						hasScrolled = false;
+						mLastMotionY = motionevent.getY();
 					}
 					if (action == MotionEvent.ACTION_MOVE)
 					{
@@ -143,9 +145,10 @@ public abstract class AbsListView extends View implements
 						}
 						motionevent1.setAction(action);
 						hasScrolled = false;
+						cancelTouch = false;
 					}
 					scaledTouchSlop.dispatchTouchEvent(motionevent1);
-					cancelTouch = false;
+					motionevent1.recycle();
 				}
 			}
 		}

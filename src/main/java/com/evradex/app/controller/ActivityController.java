@@ -313,6 +313,10 @@ public class ActivityController extends BaseController {
 
 		@Override
 		public void onActivityDestroyed(Activity activity) {
+			// A destroyed activity is no longer current, so it is not used as the context again.
+			if(mCurrentActivity==activity) {
+				mCurrentActivity=null;
+			}
 		}
 	}
 

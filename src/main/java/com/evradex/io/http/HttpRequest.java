@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -362,10 +363,11 @@ public class HttpRequest {
             if (androidPostParameters != null) {
                 StringBuilder postDataString = new StringBuilder();
                 String prefix = "";
+                String charset = encoding != null ? encoding : "UTF-8";
                 for (Entry<String, List<String>> entry : androidPostParameters.entrySet()) {
-                    // Keys and values are joined as given, with no escaping. Example: {a=[1],
-                    // b=[2]} gives "a=1&b=2" or "b=2&a=1", because HashMap order is not fixed.
-                    postDataString.append(prefix + entry.getKey() + "=" + entry.getValue().get(0));
+                    // Keys and values are form-encoded. Example: {a=[1 & 2], b=[3]} gives
+                    // "a=1+%26+2&b=3" or "b=3&a=1+%26+2", because HashMap order is not fixed.
+                    postDataString.append(prefix + URLEncoder.encode(entry.getKey(), charset) + "=" + URLEncoder.encode(entry.getValue().get(0), charset));
                     prefix = "&";
                 }
                 String postDataSerialized = postDataString.toString();

@@ -86,7 +86,8 @@ public class GMap implements Map, GMapListeners {
     @Override
     public Location getMyLocation() {
         android.location.Location location = googleMap.getMyLocation();
-        return new Location(location.getLatitude(), location.getLongitude());
+        // No location while the my-location layer is off or before the first fix.
+        return location == null ? null : new Location(location.getLatitude(), location.getLongitude());
     }
 
     @Override

@@ -28,7 +28,9 @@ public class FCMPushService extends FirebaseMessagingService implements DoNotObf
 
 	@Override
 	public void onMessageReceived(RemoteMessage message) {
-		PushMessage pushMessage=new PushMessage(message.getNotification().getTitle(), message.getNotification().getBody(), message.getData());
+		// A data-only message has no notification part, so it has no title or body.
+		RemoteMessage.Notification notification=message.getNotification();
+		PushMessage pushMessage=new PushMessage(notification==null ? null : notification.getTitle(), notification==null ? null : notification.getBody(), message.getData());
 		PushServiceManager instance=PushServiceManager.getDefault();
 		// Messages that arrive while the app is not in the foreground are not forwarded from here.
 		if (Application.getCurrent().isForeground()){

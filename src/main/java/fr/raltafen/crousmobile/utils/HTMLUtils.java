@@ -104,9 +104,11 @@ public final class HTMLUtils {
      */
     public static String addStyleToHtml(String html) {
         // Matches only the exact text "<style>". A tag with attributes is not found, and a new
-        // style element is added after "<head>" instead.
+        // style element is added after "<head>" instead. The default style goes into the first
+        // style element; the rest of the page is kept whole.
         if (StringUtils.split(html, "<style>").length > 1) {
-            return StringUtils.split(html, "<style>")[0] + "<style>" + getStyleWithoutBalise(DEFAULT_TEXT_COLOR, DEFAULT_TEXT_SIZE) + StringUtils.split(html, "<style>")[1];
+            int styleIndex = html.indexOf("<style>") + "<style>".length();
+            return html.substring(0, styleIndex) + getStyleWithoutBalise(DEFAULT_TEXT_COLOR, DEFAULT_TEXT_SIZE) + html.substring(styleIndex);
         } else {
             return StringUtils.split(html, "<head>")[0] + "<head>" + getStyle(DEFAULT_TEXT_COLOR, DEFAULT_TEXT_SIZE) + StringUtils.split(html, "<head>")[1];
         }
@@ -116,7 +118,7 @@ public final class HTMLUtils {
      * Wraps a raw HTML fragment with the default style, then wraps its images through addPTag.
      */
     public static String wrapHTMLContent(String contentToWrap) {
-        StringBuffer html = new StringBuffer("<!DOCTYPE html><html><meta charset=\"\"UTF-8\"\"><head><meta name=\"Viewport\" content=\"initial-scale=1.0\" />"
+        StringBuffer html = new StringBuffer("<!DOCTYPE html><html><meta charset=\"UTF-8\"><head><meta name=\"Viewport\" content=\"initial-scale=1.0\" />"
                 + HTMLUtils.getStyle(DEFAULT_TEXT_COLOR, DEFAULT_TEXT_SIZE));
         html.append("</head>");
         html.append("<body>");

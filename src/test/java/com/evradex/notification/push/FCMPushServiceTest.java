@@ -44,6 +44,10 @@ public class FCMPushServiceTest {
 		assertEquals("Nouveau menu", received.getAlertAction());
 		assertEquals("Le menu est en ligne", received.getAlertMessage());
 		assertEquals("{\"restaurant\":\"11\"}", received.getData());
+
+		receive(new Intent().putExtra("restaurant", "12")); // a data-only message
+		assertEquals(2, app.pushMessages.size());
+		assertEquals("{\"restaurant\":\"12\"}", app.pushMessages.get(1).getData());
 		driver.run(500);
 	}
 

@@ -129,6 +129,7 @@ public class PlaceItem extends Item implements StretchMode,ViewPressedListener {
 			Restaurant restaurant = (Restaurant)item;
 			txtTitle.setText(restaurant.getType());
 			txtOptional.setText(restaurant.getOpenStatus());
+			txtOptional.setVisible(true);
 			layoutStatus.setBackgroundColor(restaurant.isOpen() ? Colors.OPEN : Colors.CLOSE);
 			txtDistance.setText(restaurant.getDistanceTo() + " km");
 		}else if(item.getClass().equals(House.class)){

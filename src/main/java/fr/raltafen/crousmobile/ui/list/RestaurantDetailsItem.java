@@ -370,7 +370,7 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
 
     protected void onReceiveError(ErrorEvent event) {
         String eventType = event.getType();
-        if (eventType == "com.evradex.content.ContentError") {
+        if (eventType.equals("com.evradex.content.ContentError")) {
             AbstractQuery query = (AbstractQuery) event.getSource();
             ContentError error = (ContentError) event;
             String responseType = query.getContentResponseType();
@@ -484,6 +484,10 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
         GetMenus GetMenus = new GetMenus(regionId, restaurant.getId());
         GetMenus.setPriority(2);
         GetMenus.setTag(RESTO_DETAIL_REQUEST_TAG + restaurant.getId());
+        // A timer left by the restaurant this item showed before must not fire on this one.
+        if (timeout != null) {
+            timeout.cancel();
+        }
         timeout = new Timer();
         GetMenus.setTimeout(timeout);
         Application app = Application.getCurrent();

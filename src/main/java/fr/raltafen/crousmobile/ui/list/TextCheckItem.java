@@ -94,10 +94,11 @@ public class TextCheckItem extends Item {
         }
         if (itemData != null) {
             // With both texts present, the content's sub label fills the large label and its label
-            // goes in the small upper one. Otherwise only the large label is written, with the
-            // content label.
+            // goes in the small upper one. Otherwise the large label gets the content label and the
+            // small one is emptied.
             if (StringUtils.isNullOrEmpty(itemData.getLabel()) || StringUtils.isNullOrEmpty(itemData.getSubLabel())) {
                 label.setText(itemData.getLabel());
+                subLabel.setText(null);
             } else {
                 label.setText(itemData.getSubLabel());
                 subLabel.setText(itemData.getLabel());

@@ -33,7 +33,7 @@ public class AdvertisingSplash extends Screen implements TimerTaskExecution {
      * min(360, 640) / 12 = 30, with integer division dropping any remainder.
      */
     private static final int SKIP_IMAGE_WIDTH = Math
-            .min(Display.getWidthDP(), Display.getHeight())
+            .min(Display.getWidthDP(), Display.getHeightDP())
             / 12;
 
     /** Timer moving to the next screen. */

@@ -144,12 +144,12 @@ public class ChangeRegionScreen extends Screen {
         super.onContentResponse(response);
         final AbstractQuery requestQuery =
                 (AbstractQuery) response.getSource();
-        // Marking the query as having data before the type check means a later error for it shows
-        // no network dialog.
-        requestQuery.setHasData(true);
+        // Only the final answer marks the query as having data, so an error after a cached
+        // (intermediate) answer still shows the network dialog.
         if (response.hasType("GetRegionsWithZonesResponse")
               && !response.isIntermediate()) {
 
+              requestQuery.setHasData(true);
               controller.hideDialog();
               // The response value must be a Vector, because SimpleTypeAdapter is given it cast to
               // Vector<Region>. The cast throws otherwise.

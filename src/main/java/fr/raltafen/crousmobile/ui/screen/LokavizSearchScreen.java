@@ -227,8 +227,8 @@ public class LokavizSearchScreen extends AbstractSearchScreen
 
 
     /**
-     * Empties the three multi-select vectors and unchecks every row, so the selection and the
-     * display stay in step.
+     * Empties the three multi-select vectors, clears the place choice and unchecks every row, so
+     * the selection and the display stay in step.
      */
     @Override
     public void onRightItemClicked()
@@ -236,11 +236,14 @@ public class LokavizSearchScreen extends AbstractSearchScreen
         situationSelected.removeAllElements();
         equipmentSelected.removeAllElements();
         typeOfHouseSelected.removeAllElements();
+        typeLieu = 0;
+        codeLieu = 0;
 
         for (int i = 0; i < textRowItemContents.size(); i++)
         {
             TextRowItemContent content = textRowItemContents.get(i);
             content.setChecked(false);
+            content.setSubLabel(null);
         }
 
         listView.notifyDataChanged();

@@ -365,7 +365,7 @@ public class MySpaceScreen extends AbstractScreen {
 
     @Override
     public boolean areAllItemsEnabled() {
-      return true;
+      return false;
     }
 
     @Override

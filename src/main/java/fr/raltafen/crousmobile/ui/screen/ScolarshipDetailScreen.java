@@ -98,7 +98,12 @@ public class ScolarshipDetailScreen extends AbstractScreen implements ItemClicke
             onScholarshipAndHelpReceived((ScholarshipAndHelp) event.getValue());
         }
         if (event.hasType(getModelDataQuery().getContentResponseType())) {
-            // The list must hold at least one item. Only the id of its first element is requested.
+            // Only the id of the list's first element is requested. An empty list has nothing to
+            // show, so loading ends there.
+            if (((Vector) event.getValue()).isEmpty()) {
+                onDataLoaded();
+                return;
+            }
             ApiQuery query = getDataQuery(((ModelObject)((Vector)event.getValue()).elementAt(0)).getId());
             query.setCacheOnly();
             postQuery(query);

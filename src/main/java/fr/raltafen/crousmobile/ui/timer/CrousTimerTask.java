@@ -65,8 +65,10 @@ public class CrousTimerTask {
     }
 
     public void startForDuration(long duration, long newInterval) {
-        long interval = Math.max(newInterval, 0);
-        createTimer().schedule(task, duration, interval);
+        long interval = Math.max(newInterval, 1);
+        // Set before scheduling, so that a first run without delay already sees a repeating timer.
+        Timer timer = createTimer();
         period = interval;
+        timer.schedule(task, duration, interval);
     }
 }

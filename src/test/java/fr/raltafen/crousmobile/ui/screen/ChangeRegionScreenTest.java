@@ -50,6 +50,18 @@ public class ChangeRegionScreenTest {
 		assertEquals("Pau", params.getZone().getName());
 	}
 
+	@Test
+	public void whenTheRegionsFailAfterTheirCachedCopyTheNetworkErrorShows() {
+		AppDriver app = new AppDriver().launchInRegion(20, "poitiers");
+		((ScreenActivity) app.activity()).getController().pushScreen(ChangeRegionScreen.class, new ScreenParams());
+		assertTrue(app.describe(), app.waitForScreen(ChangeRegionScreen.class, 15000)
+				&& app.runUntil(() -> app.texts().contains("Bordeaux-Aquitaine"), 15000));
+
+		AppDriver.stopServer(); // the regions are now cached, and the network fails
+		((ScreenActivity) app.activity()).getController().pushScreen(ChangeRegionScreen.class, new ScreenParams());
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Réessayer"), 15000));
+	}
+
 	private static ScreenParams params(Screen screen) throws Exception {
 		Method getter = Screen.class.getDeclaredMethod("getScreenParams");
 		getter.setAccessible(true);

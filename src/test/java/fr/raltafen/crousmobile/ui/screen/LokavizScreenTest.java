@@ -4,6 +4,7 @@ import static fr.raltafen.crousmobile.ui.screen.JobavizScreenTest.list;
 import static fr.raltafen.crousmobile.ui.screen.JobavizScreenTest.tapIcon;
 import static fr.raltafen.crousmobile.ui.screen.JobavizScreenTest.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,26 @@ public class LokavizScreenTest {
 		Favourite favourite = ((LokavizScreen) app.screen()).getScreenFavourite();
 		assertEquals("departement=86&refloglogement=2%3B4&reflogmeuble=1&reflogsituation=1", favourite.getUrlParameter());
 		assertEquals("Chez l'habitant - Studio, T2 - Meublé", favourite.getSubTitle());
+	}
+
+	@Test
+	public void theResetButtonClearsTheChosenPlaceSoTheSearchListsEveryOffer() {
+		tapIcon(app, R.drawable.tri);
+		assertTrue(app.describe(), app.waitForScreen(LokavizSearchScreen.class, 15000));
+		app.tap("Département");
+		assertTrue(app.describe(), app.waitForScreen(LokavizJobavizSearchSubSectionScreen.class, 15000));
+		tapRow(app, "Vienne (86)");
+		assertTrue(app.describe(), app.waitForScreen(LokavizSearchScreen.class, 15000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Vienne (86)"), 15000));
+
+		tapIcon(app, R.drawable.raz);
+		assertTrue(app.describe(), app.runUntil(() -> !app.texts().contains("Vienne (86)"), 15000));
+		assertEquals("the row shows its label once, with no place above it", 1, Collections.frequency(app.texts(), "Département"));
+		tapRow(app, "Rechercher");
+
+		assertTrue(app.describe(), app.waitForScreen(LokavizScreen.class, 15000));
+		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("23 résultat(s)"), 15000));
+		assertNull("no search filter is left", ((LokavizScreen) app.screen()).getScreenFavourite().getUrlParameter());
 	}
 
 	private static void collect(View view, String text, List<TextView> found) {

@@ -54,6 +54,7 @@ public class NewsListScreenTest {
 		ViewGroup page = pageShowing(pager, "Job dating");
 		WebView article = AppDriver.find(page, WebView.class);
 		assertTrue(shadowOf(article).getLastLoadDataWithBaseURL().data.contains("<h2>Job dating</h2>"));
+		assertTrue("the page is declared UTF-8", shadowOf(article).getLastLoadDataWithBaseURL().data.contains("<meta charset=\"UTF-8\">"));
 		ImageView image = AppDriver.find(page, ImageView.class);
 		assertTrue(app.runUntil(() -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.imagemanquante, 15000));
 

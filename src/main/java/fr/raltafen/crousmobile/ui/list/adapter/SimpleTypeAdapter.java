@@ -91,7 +91,7 @@ public class SimpleTypeAdapter implements IListAndTypeAdapter
 	{
 		if (isMergeFirstRow && (getCount() > 0))
 		{
-			return ((int)Math.ceil(getCount() / (double)numColumns)) + 1;
+			return ((int)Math.ceil((getCount() - 1) / (double)numColumns)) + 1;
 		}
 		else
 		{
@@ -118,7 +118,7 @@ public class SimpleTypeAdapter implements IListAndTypeAdapter
 
 				return new int[] {
 					pos,
-					Math.min(pos + numColumns, getCount() - dec) - pos
+					Math.min(pos + numColumns, getCount()) - pos
 				};
 			}
 		}

@@ -60,9 +60,7 @@ public abstract class AbstractDetailScreen extends AbstractScreen implements Pag
 			if (navMenuItem.equals(navDirectionButton)) {
 				new AppParam(getScreenParams()).setLocalizable((Localizable) getCurrentModel());
 				controller.getRootController().pushScreen(MapScreen.class, getScreenParams());
-			}
-		} else {
-			if (navMenuItem.equals(navMapButton)) {
+			} else if (navMenuItem.equals(navMapButton)) {
 				Localizable localizable = (Localizable) getCurrentModel();
 				try {
 					MapDirectionRequest.openMapsForDirection(new Location(localizable.getLatitude(), localizable.getLongitude()), localizable.getTitle());

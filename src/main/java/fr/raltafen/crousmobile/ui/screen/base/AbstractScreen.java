@@ -429,7 +429,7 @@ public abstract class AbstractScreen extends Screen implements NavBarListener, T
     protected void onContentError(ContentError error) {
         super.onContentError(error);
 
-        if (error.getType() == "com.evradex.content.ContentError") {
+        if (error.getType().equals("com.evradex.content.ContentError")) {
             final AbstractQuery source = (AbstractQuery) error.getSource();
             boolean errorHandled = false;
 

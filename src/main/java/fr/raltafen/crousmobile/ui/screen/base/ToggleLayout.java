@@ -157,6 +157,8 @@ public class ToggleLayout {
     public void setToggleButtonText(int text1, int text2) {
         this.text1 = text1;
         this.text2 = text2;
+        // A second call replaces the two buttons rather than adding two more.
+        toggleLayout.removeAllViews();
 
         // The first text starts in its selected style, matching the first content being visible.
         VerticalLayout vLeft = new VerticalLayout();

@@ -337,8 +337,8 @@ public class ToolBar implements ClickListener {
     private void onShareButtonClicked() {
         // Taps within 500 ms of the last start are ignored, matching the 500 ms slide, so the bar
         // cannot reverse mid-move. Example: taps at 0 and 300 ms give one slide, and a tap at 600
-        // ms slides it back.
-        if(System.currentTimeMillis() - startedAnimation > 500) {
+        // ms slides it back. The inline layout has no share bar to slide.
+        if(shareBarLayout != null && System.currentTimeMillis() - startedAnimation > 500) {
             Animation anim = Animation.animate(shareBarLayout);
             anim.setDuration(500);
             if(toolBarClosed) {
