@@ -171,7 +171,7 @@ public final class Camera {
                 // bytes are held in baos and copied again by toByteArray.
                 correctedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 correctedBitmap.recycle();
-                bos.flush();
+
 
                 byte[] correctedData = baos.toByteArray();
                 baos.close();

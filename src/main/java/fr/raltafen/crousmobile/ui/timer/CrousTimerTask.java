@@ -67,7 +67,7 @@ public class CrousTimerTask {
     public void startForDuration(long duration, long newInterval) {
         long interval = Math.max(newInterval, 1);
         // Set before scheduling, so that a first run without delay already sees a repeating timer.
-        Timer timer = createTimer();
+        createTimer();
         period = interval;
         timer.schedule(task, duration, interval);
     }
