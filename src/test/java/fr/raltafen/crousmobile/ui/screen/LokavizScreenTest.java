@@ -61,12 +61,7 @@ public class LokavizScreenTest {
 
 	@Test
 	public void aSearchWithAPlaceASituationTwoTypesAndEquipmentListsOnlyTheMatchingOffers() {
-		tapIcon(app, R.drawable.tri);
-		assertTrue(app.describe(), app.waitForScreen(LokavizSearchScreen.class, 15000));
-		app.tap("Département");
-		assertTrue(app.describe(), app.waitForScreen(LokavizJobavizSearchSubSectionScreen.class, 15000));
-		tapRow(app, "Vienne (86)");
-		assertTrue(app.describe(), app.waitForScreen(LokavizSearchScreen.class, 15000));
+		searchInVienne();
 		tapRow(app, "Chez l'habitant");
 		tapRow(app, "Studio");
 		tapRow(app, "T2");
@@ -84,12 +79,7 @@ public class LokavizScreenTest {
 
 	@Test
 	public void theResetButtonClearsTheChosenPlaceSoTheSearchListsEveryOffer() {
-		tapIcon(app, R.drawable.tri);
-		assertTrue(app.describe(), app.waitForScreen(LokavizSearchScreen.class, 15000));
-		app.tap("Département");
-		assertTrue(app.describe(), app.waitForScreen(LokavizJobavizSearchSubSectionScreen.class, 15000));
-		tapRow(app, "Vienne (86)");
-		assertTrue(app.describe(), app.waitForScreen(LokavizSearchScreen.class, 15000));
+		searchInVienne();
 		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("Vienne (86)"), 15000));
 
 		tapIcon(app, R.drawable.raz);
@@ -100,6 +90,16 @@ public class LokavizScreenTest {
 		assertTrue(app.describe(), app.waitForScreen(LokavizScreen.class, 15000));
 		assertTrue(app.describe(), app.runUntil(() -> app.texts().contains("23 résultat(s)"), 15000));
 		assertNull("no search filter is left", ((LokavizScreen) app.screen()).getScreenFavourite().getUrlParameter());
+	}
+
+	/** Opens the search form and picks the place Vienne (86). */
+	private void searchInVienne() {
+		tapIcon(app, R.drawable.tri);
+		assertTrue(app.describe(), app.waitForScreen(LokavizSearchScreen.class, 15000));
+		app.tap("Département");
+		assertTrue(app.describe(), app.waitForScreen(LokavizJobavizSearchSubSectionScreen.class, 15000));
+		tapRow(app, "Vienne (86)");
+		assertTrue(app.describe(), app.waitForScreen(LokavizSearchScreen.class, 15000));
 	}
 
 	private static void collect(View view, String text, List<TextView> found) {
