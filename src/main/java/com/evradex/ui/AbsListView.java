@@ -37,7 +37,7 @@ public abstract class AbsListView extends View implements
 	protected AbsListView(IAbsListView androidAbsListView)
 	{
 		// The default selector is static. It is captured once from the first native list, before
-		// line 44 replaces it, and every later instance falls back to that same drawable.
+		// the constructor replaces it, and every later instance falls back to that same drawable.
 		if (defaultSelector == null && androidAbsListView != null)
 		{
 			defaultSelector = androidAbsListView.getSelector();
@@ -89,36 +89,31 @@ public abstract class AbsListView extends View implements
 					- androidAbsListView.getFirstVisiblePosition();
 			if (i != -1)
 			{
-				android.view.View scaledTouchSlop = androidAbsListView
+				android.view.View child = androidAbsListView
 						.getChildAt(i);
-				if (scaledTouchSlop != null)
+				if (child != null)
 				{
 					// A copy is changed, so the event handed to super keeps list coordinates.
-					MotionEvent motionevent1 = MotionEvent
+					MotionEvent childEvent = MotionEvent
 							.obtain(motionevent);
-					// Here y holds the horizontal offset and x the vertical one. Both are scroll
-					// minus the child's edge, turning list coordinates into child coordinates.
+					// Scroll minus the child's edge turns list coordinates into child coordinates.
 					// With scrollY 0, child top 150 and pointer y 170, the child sees y 20.
-					float y = (float) (androidAbsListView
-							.getScrollX() - scaledTouchSlop.getLeft());
-					float x = (float) (androidAbsListView
-							.getScrollY() - scaledTouchSlop.getTop());
-					motionevent1
-							.offsetLocation(y, x);
+					childEvent
+							.offsetLocation(androidAbsListView.getScrollX() - child.getLeft(),
+									androidAbsListView.getScrollY() - child.getTop());
 					int action = motionevent.getAction();
-					// Actions 2 and 1 are ACTION_MOVE and ACTION_UP. Once hasScrolled is true it
-					// stays set for the gesture, and any other action (a press among them) clears it
-					// and takes its height as the last one. For example, with
-					// slop 16, last y 100 and current y 120, the delta of 20 is a scroll.
-					if ((action == 2 || action == 1) && !hasScrolled)
+					// Once hasScrolled is true it stays set for the gesture, and any other action (a
+					// press among them) clears it and takes its height as the last one. For example,
+					// with slop 16, last y 100 and current y 120, the delta of 20 is a scroll.
+					if ((action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) && !hasScrolled)
 					{
-						y = motionevent.getY();
-						x = y - mLastMotionY;
-						hasScrolled = x > (float) mTouchSlop
-								|| x < (float) (-mTouchSlop);
+						float y = motionevent.getY();
+						float deltaY = y - mLastMotionY;
+						hasScrolled = deltaY > mTouchSlop
+								|| deltaY < -mTouchSlop;
 						mLastMotionY = y;
 					}
-					else if (action != 2 && action != 1)
+					else if (action != MotionEvent.ACTION_MOVE && action != MotionEvent.ACTION_UP)
 					{
 						hasScrolled = false;
 						mLastMotionY = motionevent.getY();
@@ -133,7 +128,7 @@ public abstract class AbsListView extends View implements
 							action |= MotionEvent.ACTION_MOVE | MotionEvent.ACTION_CANCEL;
 
 						}
-						motionevent1.setAction(action);
+						childEvent.setAction(action);
 						cancelTouch = true;
 					}
 					if (cancelTouch
@@ -143,12 +138,12 @@ public abstract class AbsListView extends View implements
 						{
 							action |= MotionEvent.ACTION_MOVE | MotionEvent.ACTION_CANCEL;
 						}
-						motionevent1.setAction(action);
+						childEvent.setAction(action);
 						hasScrolled = false;
 						cancelTouch = false;
 					}
-					scaledTouchSlop.dispatchTouchEvent(motionevent1);
-					motionevent1.recycle();
+					child.dispatchTouchEvent(childEvent);
+					childEvent.recycle();
 				}
 			}
 		}
@@ -197,33 +192,33 @@ public abstract class AbsListView extends View implements
 	 * Must run on the UI thread. Layout params are fitted before the child joins the adapter, and
 	 * notifyDataChanged re-attaches the adapter if it was replaced.
 	 */
-	public void addView(com.evradex.ui.View param0)
+	public void addView(com.evradex.ui.View view)
 	{
 		UiThreadUtils.checkUiThread();
-		updateLayoutParamsChild(param0);
-		absListAdapter.children.add(param0);
+		updateLayoutParamsChild(view);
+		absListAdapter.children.add(view);
 		notifyDataChanged();
 	}
 
-	protected abstract void updateLayoutParamsChild(com.evradex.ui.View param0);
+	protected abstract void updateLayoutParamsChild(com.evradex.ui.View view);
 
-	public void addView(com.evradex.ui.View param0, int param1)
+	public void addView(com.evradex.ui.View view, int index)
 	{
 		UiThreadUtils.checkUiThread();
-		updateLayoutParamsChild(param0);
-		absListAdapter.children.add(param1, param0);
+		updateLayoutParamsChild(view);
+		absListAdapter.children.add(index, view);
 		notifyDataChanged();
 	}
 
-	public void insertView(com.evradex.ui.View param0, int param1)
+	public void insertView(com.evradex.ui.View view, int index)
 	{
-		this.addView(param0, param1);
+		this.addView(view, index);
 	}
 
-	public void removeView(com.evradex.ui.View param0)
+	public void removeView(com.evradex.ui.View view)
 	{
 		UiThreadUtils.checkUiThread();
-		absListAdapter.children.remove(param0);
+		absListAdapter.children.remove(view);
 		notifyDataChanged();
 	}
 
@@ -267,9 +262,9 @@ public abstract class AbsListView extends View implements
 		com.evradex.ui.View view = super.findView(id);
 
 		if (view == null)
-			for (com.evradex.ui.View param0 : absListAdapter.children)
+			for (com.evradex.ui.View child : absListAdapter.children)
 			{
-				view = param0.findView(id);
+				view = child.findView(id);
 				if (view != null)
 				{
 					break;
@@ -466,16 +461,16 @@ public abstract class AbsListView extends View implements
 	}
 
 	@Override
-	public void _addChild(View paramView)
+	public void _addChild(View child)
 	{
-		this.addView(paramView);
+		this.addView(child);
 	}
 
 	@Override
-	public void _addChild(String paramString)
+	public void _addChild(String text)
 	{
 		// A text child becomes a TextLabel row.
-		this.addView(new TextLabel(paramString));
+		this.addView(new TextLabel(text));
 	}
 
 	/**
