@@ -120,12 +120,11 @@ public final class Camera {
         } catch (IOException ex) {
             throw new MediaException(ex.getMessage());
         }
-        if (DeviceInfo.getOSVersion() >= 24 && image != null) {
+        if (DeviceInfo.getOSVersion() >= DeviceInfo.ANDROID_API_LEVEL_24 && image != null) {
             try {
                 // The authority is the package name plus ".fileprovider" and must match the
                 // provider declared in the manifest, otherwise this call fails.
-                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", image);
-                return uri;
+                return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", image);
             } catch (NullPointerException e) {
                 throw new MediaException("android.support.v4.content.FileProvider" +
                         " is missing or has wrong properties in AndroidManifest.xml");
@@ -140,8 +139,7 @@ public final class Camera {
         String timeStamp = dateFormat.format(new Date());
         File storageDir = Application.getCurrent().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         try {
-            File image = File.createTempFile(prefix, extension, storageDir);
-            return image;
+            return File.createTempFile(prefix, extension, storageDir);
         } catch (IOException ex) {
             throw new MediaException(ex.getMessage());
         }

@@ -190,13 +190,13 @@ public class NotificationManager {
      * REPLACE means scheduling again with the same internal id replaces the earlier work. Only
      * periodic work is saved to preferences.
      */
-    private void scheduleNativeNotificationJob(Class<? extends LocalNotificationService> cls, Notification notification, boolean increase, long delay) {
+    private void scheduleNativeNotificationJob(Class<? extends LocalNotificationService> cls, Notification notification, boolean periodic, long delay) {
         // Truncates to whole seconds, e.g. 1999 ms becomes 1 s.
-        int delayInSecond = (int) (delay / 1000L);
+        int delayInSecond = (int) (delay / SECONDS_TO_MILLIS);
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_NOTIFICATION, notification.toJSONObject().toString());
 
-        if (increase) {
+        if (periodic) {
             PeriodicWorkRequest.Builder localWorkRequestBuilder = new PeriodicWorkRequest.Builder(LocalNotificationWorker.class, delayInSecond, TimeUnit.SECONDS)
                     .setBackoffCriteria(
                             BackoffPolicy.EXPONENTIAL,
@@ -205,8 +205,8 @@ public class NotificationManager {
 
             // We set the input data
             Data inputData = new Data.Builder()
-                    .putString("LocalNotificationWorker", cls.getName())
-                    .putString("Notification", notification.toJSONObject().toString())
+                    .putString(LocalNotificationWorker.SERVICE_NOTIFICATION_CLASS_NAME, cls.getName())
+                    .putString(EXTRA_NOTIFICATION, notification.toJSONObject().toString())
                     .build();
             localWorkRequestBuilder.setInputData(inputData);
 
@@ -225,8 +225,8 @@ public class NotificationManager {
 
             // We set the input data
             Data inputData = new Data.Builder()
-                    .putString("LocalNotificationWorker", cls.getName())
-                    .putString("Notification", notification.toJSONObject().toString())
+                    .putString(LocalNotificationWorker.SERVICE_NOTIFICATION_CLASS_NAME, cls.getName())
+                    .putString(EXTRA_NOTIFICATION, notification.toJSONObject().toString())
                     .build();
             localWorkRequestBuilder.setInputData(inputData);
             localWorkRequestBuilder.setInitialDelay(delayInSecond, TimeUnit.SECONDS);

@@ -43,8 +43,8 @@ public abstract class AbsListView extends View implements
 			defaultSelector = androidAbsListView.getSelector();
 		}
 		selectionSelector = defaultSelector;
-		this.contentStretchHeight = 4;
-		this.contentStretchWidth = 4;
+		this.contentStretchHeight = StretchMode.FILL;
+		this.contentStretchWidth = StretchMode.FILL;
 		this.androidAbsListView = androidAbsListView;
 		// The list starts with no visible selector. One is installed only once an item listener is
 		// set, in setItemClickedListener.
@@ -239,16 +239,16 @@ public abstract class AbsListView extends View implements
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> adapterview, android.view.View view,
-			int i, long l)
+			int position, long id)
 	{
 		if (itemClickListener == null)
 		{
 			return;
 		}
-		View neomadView = absListAdapter.getNeomadView(i, view);
+		View neomadView = absListAdapter.getNeomadView(position, view);
 		if (neomadView != null)
 		{
-			itemClickListener.onItemClicked(i, neomadView);
+			itemClickListener.onItemClicked(position, neomadView);
 		}
 	}
 
@@ -323,9 +323,9 @@ public abstract class AbsListView extends View implements
 		absListAdapter.notifyDataSetChanged();
 	}
 
-	public void setIndexes(String[] astring)
+	public void setIndexes(String[] indexes)
 	{
-		absListAdapter.setSections(astring);
+		absListAdapter.setSections(indexes);
 	}
 
 	public void setSectionsVisible(boolean flag)
@@ -345,7 +345,7 @@ public abstract class AbsListView extends View implements
 		{
 			selector = androidAbsListView.getSelector();
 			androidAbsListView
-					.setSelector(new ColorDrawable(0));
+					.setSelector(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		}
 		else
 		{

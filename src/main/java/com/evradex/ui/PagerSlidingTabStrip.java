@@ -23,7 +23,7 @@ public class PagerSlidingTabStrip extends PagerTabStrip implements
 	{
 		super(new SlidingTabLayout(currentContext()));
 		androidSlidingTabLayout = (SlidingTabLayout) androidView;
-		setStretchMode(4, 2);
+		setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 
 	}
 

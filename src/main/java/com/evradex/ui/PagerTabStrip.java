@@ -145,14 +145,14 @@ public class PagerTabStrip extends PagerTitleStrip
 		@Override
 		public void setTextTypeFace(Typeface typeface)
 		{
-			TextView textView = (TextView) getChildAt(0);
-			TextView textView1 = (TextView) getChildAt(1);
-			TextView textView2 = (TextView) getChildAt(2);
-			if (textView != null && textView1 != null && textView2 != null)
+			TextView previousTitle = (TextView) getChildAt(0);
+			TextView currentTitle = (TextView) getChildAt(1);
+			TextView nextTitle = (TextView) getChildAt(2);
+			if (previousTitle != null && currentTitle != null && nextTitle != null)
 			{
-				textView.setTypeface(typeface);
-				textView1.setTypeface(typeface);
-				textView2.setTypeface(typeface);
+				previousTitle.setTypeface(typeface);
+				currentTitle.setTypeface(typeface);
+				nextTitle.setTypeface(typeface);
 			}
 		};
 

@@ -210,7 +210,7 @@ public abstract class View implements android.view.View.OnTouchListener
 			return;
 		}
 		GradientDrawable drawable = new GradientDrawable();
-		drawable.setColor(backgroundColor == null ? 0 : backgroundColor);
+		drawable.setColor(backgroundColor == null ? android.graphics.Color.TRANSPARENT : backgroundColor);
 		drawable.setCornerRadius(Density.toFloatPixels(cornerRadius));
 		if (borderWidth > 0)
 			drawable.setStroke(Density.toPixels(borderWidth), borderColor);

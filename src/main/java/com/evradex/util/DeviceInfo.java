@@ -771,7 +771,7 @@ public class DeviceInfo {
         DisplayMetrics metrics = Application.getActivityOrContext().getResources().getDisplayMetrics();
         // Rebuilds dpi from the scale factor at 160 dpi per 1.0; the cast truncates, e.g. 2.625
         // gives 420, an xxhdpi screen.
-        int densityDpi = (int) (metrics.density * 160f);
+        int densityDpi = (int) (metrics.density * DisplayMetrics.DENSITY_DEFAULT);
         // Limits are tested lowest first, so the first limit above the dpi picks the bucket.
         if(densityDpi < ANDROID_LIMIT_LDPI) {
             return "ldpi";

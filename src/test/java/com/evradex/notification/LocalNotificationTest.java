@@ -43,7 +43,7 @@ public class LocalNotificationTest {
 	public void setUp() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		// Each test has a new app: the framework's manager and WorkManager start anew (WorkManager
-		// runs its workers at once, as in android-build.md, for this app).
+		// runs its workers at once for this app).
 		java.lang.reflect.Field def = NotificationManager.class.getDeclaredField("def");
 		def.setAccessible(true);
 		def.set(null, null);

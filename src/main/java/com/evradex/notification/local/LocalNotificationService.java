@@ -15,7 +15,7 @@ public class LocalNotificationService implements DoNotObfuscate {
 	 */
 	public void performNotificationService (ServiceCallback cb, Data data) {
 		try {
-			Notification notification=extractNotification(data.getString("Notification"));
+			Notification notification=extractNotification(data.getString(NotificationManager.EXTRA_NOTIFICATION));
 			NotificationManager.getDefault().notify(notification);
 			cb.onSuccess();
 		} catch (Exception e) {

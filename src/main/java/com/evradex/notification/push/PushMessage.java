@@ -17,7 +17,7 @@ public class PushMessage {
      * Firebase metadata keys that are stripped from the data JSON, along with every key prefixed
      * "google.".
      */
-    private static final List<String> NOT_DATA_JSON_KEY = Arrays.asList("gcm.n.analytics_data", "collapse_key", "from");
+    private static final List<String> NOT_DATA_JSON_KEY = Arrays.asList(PushMessage.JSON_ANALYTICS_DATA, PushMessage.JSON_COLLAPSE_KEY, PushMessage.JSON_FROM);
     public static final String JSON_COLLAPSE_KEY = "collapse_key";
     private static final String JSON_ANALYTICS_DATA = "gcm.n.analytics_data";
     private static final String JSON_FROM = "from";
@@ -89,8 +89,8 @@ public class PushMessage {
         for (String entry : remEntries) {
             json.remove(entry);
         }
-        for (String o: NOT_DATA_JSON_KEY) {
-            json.remove(o);
+        for (String key: NOT_DATA_JSON_KEY) {
+            json.remove(key);
         }
         return json.toString();
     }

@@ -111,16 +111,16 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
                 // On empeche le glissement du bottomSheet tant qu'une webview n'est pas scrollée en haut
                 bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
-                    public void onStateChanged(@NonNull View view, int i) {
+                    public void onStateChanged(@NonNull View view, int newState) {
                         // A drag started while a WebView is scrolled down snaps back to expanded,
                         // so the gesture scrolls the page instead of the sheet.
-                        if (i == BottomSheetBehavior.STATE_DRAGGING && mCurrentWebViewScrollY > 0) {
+                        if (newState == BottomSheetBehavior.STATE_DRAGGING && mCurrentWebViewScrollY > 0) {
                             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                     }
 
                     @Override
-                    public void onSlide(@NonNull View view, float v) {
+                    public void onSlide(@NonNull View view, float slideOffset) {
 
                     }
 
@@ -144,8 +144,8 @@ public class ModalBottomSheet extends BottomSheetDialogFragment {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     webView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                         @Override
-                        public void onScrollChange(View view, int i, int i1, int i2, int i3) {
-                            mCurrentWebViewScrollY = i1;
+                        public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                            mCurrentWebViewScrollY = scrollY;
                         }
                     });
                 }

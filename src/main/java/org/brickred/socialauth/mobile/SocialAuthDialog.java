@@ -3,7 +3,9 @@ package org.brickred.socialauth.mobile;
 import com.evradex.app.Controller;
 import com.evradex.graphics.Color;
 import com.evradex.graphics.Display;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.WaitView;
 import com.evradex.ui.WebView;
@@ -76,7 +78,7 @@ public class SocialAuthDialog extends CustomDialog
   {
     mContent = new FrameLayout();
 
-    mContent.setStretchMode(4, 4);
+    mContent.setStretchMode(StretchMode.FILL, StretchMode.FILL);
     
     // margin of 5% of the smallest screen dimension
     int smallest = Math.min(Display.getWidthDP(), Display.getHeightDP());
@@ -86,14 +88,14 @@ public class SocialAuthDialog extends CustomDialog
     mContent.setMargin(margin);
     
     webViewContainer = new VerticalLayout();
-    webViewContainer.setStretchMode(4, 4);
-    webViewContainer.setContentAlignment(20);
+    webViewContainer.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+    webViewContainer.setContentAlignment(Alignment.TOP | Alignment.LEFT);
     // Starts hidden so only the spinner shows; the web client is given this container.
     webViewContainer.setVisible(false);
     mContent.addView(webViewContainer);
 
     mSpinner = new WaitView();
-    mSpinner.setLayoutAlignment(3);
+    mSpinner.setLayoutAlignment(Alignment.CENTER);
     mContent.addView(mSpinner);
 
     setContent(mContent);
@@ -155,7 +157,7 @@ public class SocialAuthDialog extends CustomDialog
     mWebView.setHorizontalScroll(false);
     mWebView.loadURL(mUrl);
 
-    mWebView.setStretchMode(4, 4);
+    mWebView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
     webViewContainer.addView(mWebView);
   }
 
