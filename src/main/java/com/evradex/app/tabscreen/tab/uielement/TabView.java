@@ -2,6 +2,7 @@ package com.evradex.app.tabscreen.tab.uielement;
 
 import android.view.ViewGroup;
 
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 
@@ -14,7 +15,7 @@ public class TabView extends TabUIElement<View> {
 	private final VerticalLayout currentDisplayedView = new VerticalLayout();
 
 	public TabView() {
-		currentDisplayedView.setStretchMode(2, 4);
+		currentDisplayedView.setStretchMode(StretchMode.WRAP, StretchMode.FILL);
 	}
 
 	/**
