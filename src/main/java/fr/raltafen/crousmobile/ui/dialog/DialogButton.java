@@ -3,7 +3,9 @@ package fr.raltafen.crousmobile.ui.dialog;
 import com.evradex.app.TouchEvent;
 import com.evradex.graphics.Color;
 import com.evradex.graphics.Font;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.TouchListener;
@@ -26,7 +28,7 @@ public class DialogButton extends FrameLayout {
     private TextLabel txtMessage;
 
     public DialogButton(int width) {
-        setStretchMode(2, 2);
+        setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
         setWidth(width);
         setHeight(HEIGHT);
         setBackgroundColor(Colors.CROUS_RED);
@@ -46,9 +48,9 @@ public class DialogButton extends FrameLayout {
 
         this.txtMessage = new TextLabel();
         this.txtMessage.setFont(Fonts.FONT_SIZE_SMALL);
-        this.txtMessage.setStretchMode(2, 2);
-        this.txtMessage.setContentAlignment(3);
-        this.txtMessage.setLayoutAlignment(3);
+        this.txtMessage.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
+        this.txtMessage.setContentAlignment(Alignment.CENTER);
+        this.txtMessage.setLayoutAlignment(Alignment.CENTER);
         // Caps the label at the LINE lines that HEIGHT was sized for.
         this.txtMessage.setMaxLines(LINE);
         addView(this.txtMessage);

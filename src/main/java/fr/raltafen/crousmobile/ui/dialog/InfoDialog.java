@@ -2,7 +2,9 @@ package fr.raltafen.crousmobile.ui.dialog;
 
 import com.evradex.app.ResManager;
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.HorizontalLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -63,14 +65,14 @@ public final class InfoDialog extends CustomDialog {
 	private TextLabel createContent(String message) {
 		TextLabel content = new TextLabel(message);
 		content.setFont(Fonts.FONT_SIZE_MEDIUM);
-		content.setContentAlignment(4);
-		content.setStretchMode(4, 2);
+		content.setContentAlignment(Alignment.LEFT);
+		content.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		return content;
 	}
 
 	private void initHeader(VerticalLayout dialogLayout, String title) {
 		VerticalLayout headerContainer = (VerticalLayout) dialogLayout.findView(R.id.header_container);
-		headerContainer.setContentAlignment(4);
+		headerContainer.setContentAlignment(Alignment.LEFT);
 
 		TextLabel coloredRectangle = (TextLabel) headerContainer.findView(R.id.header_colored_rect);
 		coloredRectangle.setFont(Fonts.FONT_SIZE_MEDIUM_LARGE);
@@ -87,8 +89,8 @@ public final class InfoDialog extends CustomDialog {
 
 	private View createButtons() {
 		HorizontalLayout buttons = new HorizontalLayout();
-		buttons.setStretchMode(4, 2);
-		buttons.setContentAlignment(3);
+		buttons.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+		buttons.setContentAlignment(Alignment.CENTER);
 
 		// All three buttons are created in the constructor, so the public setters can always reach
 		// them.

@@ -1,6 +1,8 @@
 package fr.raltafen.crousmobile.ui.dialog;
 
 import com.evradex.app.ResManager;
+import com.evradex.ui.Alignment;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -34,8 +36,8 @@ public final class NewInfoDialog extends CustomDialog {
 		// This outer container supplies the background and rounded corners. The layout loaded from
 		// resources gets padding and margins only.
 		VerticalLayout globalContainer = new VerticalLayout();
-		globalContainer.setStretchMode(4, 2);
-		globalContainer.setContentAlignment(1);
+		globalContainer.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+		globalContainer.setContentAlignment(Alignment.CENTER_HORIZONTAL);
 		globalContainer.setPadding(7);
 		globalContainer.setBackgroundColor(Colors.LIGHT_GREY);
 		globalContainer.setCornerRadius(10);
@@ -68,8 +70,8 @@ public final class NewInfoDialog extends CustomDialog {
 		TextLabel content = new TextLabel(message);
 		content.setFont(Fonts.MONTSERRAT_LIGHT);
 		content.setTextSize(14);
-		content.setContentAlignment(1);
-		content.setStretchMode(4, 2);
+		content.setContentAlignment(Alignment.CENTER_HORIZONTAL);
+		content.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		content.setMarginTop(10);
 		content.setMarginBottom(10);
 		return content;
@@ -77,17 +79,17 @@ public final class NewInfoDialog extends CustomDialog {
 
 	private void initHeader(VerticalLayout dialogLayout, String title) {
 		VerticalLayout headerContainer = (VerticalLayout) dialogLayout.findView(R.id.header_container);
-		headerContainer.setLayoutAlignment(1);
-		headerContainer.setContentAlignment(1);
-		headerContainer.setStretchMode(4, 2);
+		headerContainer.setLayoutAlignment(Alignment.CENTER_HORIZONTAL);
+		headerContainer.setContentAlignment(Alignment.CENTER_HORIZONTAL);
+		headerContainer.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 
 		TextLabel txtTitle = (TextLabel) headerContainer.findView(R.id.header_title);
-		txtTitle.setStretchHorizontalMode(4);
+		txtTitle.setStretchHorizontalMode(StretchMode.FILL);
 		txtTitle.setTextColor(Colors.CROUS_NEW_RED);
 		txtTitle.setFont(Fonts.MONTSERRAT_ALTERNATE_BOLD);
 		txtTitle.setTextSize(16);
-		txtTitle.setContentAlignment(1);
-		txtTitle.setLayoutAlignment(1);
+		txtTitle.setContentAlignment(Alignment.CENTER_HORIZONTAL);
+		txtTitle.setLayoutAlignment(Alignment.CENTER_HORIZONTAL);
 
 		// A null title throws here. toUpperCase() uses the device's default locale.
 		txtTitle.setText(title.toUpperCase());
@@ -103,8 +105,8 @@ public final class NewInfoDialog extends CustomDialog {
 	 */
 	private View createButtons() {
 		VerticalLayout buttons = new VerticalLayout();
-		buttons.setStretchMode(4, 2);
-		buttons.setContentAlignment(1);
+		buttons.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+		buttons.setContentAlignment(Alignment.CENTER_HORIZONTAL);
 		this.firstButton = this.createButton();
 		this.firstButton.setMarginBottom(20);
 		this.firstButton.setMarginLeft(5);

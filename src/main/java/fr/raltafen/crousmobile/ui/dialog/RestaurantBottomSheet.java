@@ -2,8 +2,10 @@ package fr.raltafen.crousmobile.ui.dialog;
 
 import com.evradex.app.Controller;
 import com.evradex.app.ResManager;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -29,13 +31,13 @@ public class RestaurantBottomSheet {
         final ModalBottomSheet modalBottomSheet = new ModalBottomSheet();
 
         final VerticalLayout globalContainer = new VerticalLayout();
-        globalContainer.setStretchMode(4, 4);
+        globalContainer.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
         // Holds the drag handle image and, below it, the title row; the title row is added here
         // rather than directly to globalContainer.
         final VerticalLayout poigne = new VerticalLayout();
-        poigne.setStretchMode(4, 2);
-        poigne.setContentAlignment(1);
+        poigne.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+        poigne.setContentAlignment(Alignment.CENTER_HORIZONTAL);
         poigne.setPaddingTop(7);
         final ImageLabel poigneImage = new ImageLabel();
         poigneImage.setImage(ResManager.getImage(R.drawable.poigne_modal));
@@ -49,12 +51,12 @@ public class RestaurantBottomSheet {
         // title has the same room on both sides.
         titleContainer.setPaddingLeft(44);
         titleContainer.setPaddingRight(20);
-        titleContainer.setStretchMode(4, 2);
+        titleContainer.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 
 
         final TextLabel modalTitle = new TextLabel();
-        modalTitle.setStretchMode(4, 2);
-        modalTitle.setContentAlignment(3);
+        modalTitle.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+        modalTitle.setContentAlignment(Alignment.CENTER);
         // A null restaurant throws here, before anything is shown.
         modalTitle.setText(restaurant.getTitle());
         modalTitle.setFont(Fonts.MONTSERRAT_ALTERNATE_SEMI_BOLD);
@@ -62,8 +64,8 @@ public class RestaurantBottomSheet {
         modalTitle.setTextColor(Colors.CROUS_RED);
 
         final ImageLabel btnClose = new ImageLabel();
-        btnClose.setLayoutAlignment(10);
-        btnClose.setStretchMode(2, 2);
+        btnClose.setLayoutAlignment(Alignment.RIGHT | Alignment.CENTER_VERTICAL);
+        btnClose.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
         btnClose.setImage(ResManager.getImage(R.drawable.ic_close_red));
         btnClose.setSize(24, 24);
         btnClose.setClickListener(new ClickListener() {

@@ -56,12 +56,12 @@ public class CalendarItem extends Item implements ViewPressedListener, StretchMo
 		ViewPressedUtils.attachToViewClickListener(layout, this);
 
 		container= new VerticalLayout();
-		container.setStretchMode(4, 4);
+		container.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		layout.addView(container);
 
 		txtMonth= new TextLabel();
-		txtMonth.setStretchMode(4, 2);
-		txtMonth.setContentAlignment(1);
+		txtMonth.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+		txtMonth.setContentAlignment(Alignment.CENTER_HORIZONTAL);
 		txtMonth.setFont(Fonts.MONTSERRAT_REGULAR);
 		txtMonth.setTextColor(Colors.CROUS_SUBTITLE_GREY);
 		txtMonth.setTextSize(ScreenUtils.dpH(2.8f));
@@ -71,12 +71,12 @@ public class CalendarItem extends Item implements ViewPressedListener, StretchMo
 		// The empty stretching frames above and below the date share the spare height, which keeps
 		// the two labels apart and pushes the bar to the bottom.
 		FrameLayout sep1=new FrameLayout();
-		sep1.setStretchMode(4, 4);
+		sep1.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		container.addView(sep1);
 
 		txtDay= new TextLabel();
-		txtDay.setStretchMode(4, 2);
-		txtDay.setContentAlignment(1);
+		txtDay.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+		txtDay.setContentAlignment(Alignment.CENTER_HORIZONTAL);
 		txtDay.setFont(Fonts.FONT_SIZE_MEDIUM);
 		txtDay.setTextColor(Colors.CROUS_SUBTITLE_GREY);
 		txtDay.setTextSize(ScreenUtils.dpH(4.4f));
@@ -84,11 +84,11 @@ public class CalendarItem extends Item implements ViewPressedListener, StretchMo
 		container.addView(txtDay);
 
 		FrameLayout sep2=new FrameLayout();
-		sep2.setStretchMode(4, 4);
+		sep2.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		container.addView(sep2);
 
 		borderBot= new VerticalLayout();
-		borderBot.setStretchHorizontalMode(4);
+		borderBot.setStretchHorizontalMode(StretchMode.FILL);
 		borderBot.setHeight(ScreenUtils.dpH(1));
 		borderBot.setBackgroundColor(Colors.CROUS_RED);
 		container.addView(borderBot);

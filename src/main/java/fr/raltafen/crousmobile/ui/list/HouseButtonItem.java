@@ -3,7 +3,9 @@ package fr.raltafen.crousmobile.ui.list;
 import com.evradex.app.TouchEvent;
 import com.evradex.graphics.Color;
 import com.evradex.graphics.Display;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -40,25 +42,25 @@ public class HouseButtonItem extends Item implements TouchListener, ClickListene
 		layout.setCornerRadius(5);
 		layout.setBorderWidth(2);
 		layout.setBorderColor(Color.RED);
-		layout.setContentAlignment(2);
+		layout.setContentAlignment(Alignment.CENTER_VERTICAL);
 		layout.setTouchListener(this);
 		layout.setClickListener(this);
 
 		imgIcon = new ImageLabel();
-		imgIcon.setStretchHorizontalMode(2);
+		imgIcon.setStretchHorizontalMode(StretchMode.WRAP);
 		// The icon takes the top half of the square.
 		imgIcon.setHeight(HOUSE_BUTTON_SIZE / 2);
 		imgIcon.setImageScaleType(2);
 		layout.addView(imgIcon);
 
 		lblText = new TextLabel();
-		lblText.setStretchMode(4, 2);
+		lblText.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		lblText.setClickable(false);
 		// Side margins are 10% of the square each. At 90 that is 9 on each side, leaving 72 for
 		// text over at most two lines.
 		lblText.setMarginRight((int) (HOUSE_BUTTON_SIZE * .1f));
 		lblText.setMarginLeft((int) (HOUSE_BUTTON_SIZE * .1f));
-		lblText.setContentAlignment(17);
+		lblText.setContentAlignment(Alignment.CENTER_HORIZONTAL | Alignment.TOP);
 		lblText.setLines(2);
 		lblText.setTextColor(Color.BLACK);
 		lblText.setFont(DeviceInfo.isTablet() ? Fonts.FONT_SIZE_MEDIUM : Fonts.FONT_SIZE_SMALL);

@@ -2,6 +2,7 @@ package fr.raltafen.crousmobile.ui.list;
 
 import com.evradex.app.ResManager;
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
 import com.evradex.ui.StretchMode;
@@ -50,7 +51,7 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
 	 */
 	private TextLabel getRegularTextLabel() {
 		TextLabel distance = new TextLabel();
-		distance.setStretchMode(2, 2);
+		distance.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
 		distance.setTextColor(Color.BLACK);
 		distance.setFont(Fonts.MONTSERRAT_ALTERNATE_BOLD);
 		distance.setTextSize(16);
@@ -64,20 +65,20 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
 	 */
 	private View getSeparator() {
 		HorizontalLayout result = new HorizontalLayout();
-		result.setStretchMode(4, 2);
+		result.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 
 		HorizontalLayout leftPart = new HorizontalLayout();
-		leftPart.setStretchMode(4, 2);
+		leftPart.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 
 		HorizontalLayout line = new HorizontalLayout();
-		line.setStretchMode(4, 2);
+		line.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		line.setHeight(1);
 		line.setWidth(20);
 		line.setWidth(contentWidth - 20);
 		line.setBackgroundColor(Colors.CROUS_GREY);
 
 		HorizontalLayout rightPart = new HorizontalLayout();
-		rightPart.setStretchMode(4, 2);
+		rightPart.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 
 		result.addView(leftPart);
 		result.addView(line);
@@ -91,7 +92,7 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
 	 */
 	private View getButton(int id, String text, Color color) {
 		HorizontalLayout button = new HorizontalLayout();
-		button.setStretchMode(4, 2);
+		button.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 
 		ImageLabel image = new ImageLabel(id);
 		image.setWidth(24);
@@ -101,7 +102,7 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
 		button.addView(image);
 
 		TextLabel test = new TextLabel(text);
-		test.setStretchMode(2, 2);
+		test.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
 		test.setTextColor(color);
 		test.setFont(Fonts.FONT_BOLD_SIZE_SMALL);
 		test.setTextSize(12);
@@ -113,14 +114,14 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
 	@Override
 	public View getUI() {
 		container = new VerticalLayout();
-		container.setStretchMode(4, 2);
+		container.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		container.setPaddingBottom(5);
 		container.setPaddingTop(5);
 		container.setPaddingLeft(20);
 		container.setPaddingRight(20);
 
 		title = new TextLabel();
-		title.setStretchMode(4, 2);
+		title.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		title.setMarginBottom(10);
 		title.setTextColor(Color.RED);
 		title.setTextSize(25);
@@ -128,22 +129,22 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
 		container.addView(title);
 
 		HorizontalLayout restaurantDetailsLayout = new HorizontalLayout();
-		restaurantDetailsLayout.setStretchMode(4, 2);
+		restaurantDetailsLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		restaurantDetailsLayout.setMarginBottom(10);
 
 		HorizontalLayout leftLayout = new HorizontalLayout();
-		leftLayout.setStretchMode(4, 2);
+		leftLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 
 		distance = getRegularTextLabel();
 		leftLayout.addView(distance);
 
 		HorizontalLayout rightLayout = new HorizontalLayout();
-		rightLayout.setStretchMode(4, 2);
-		rightLayout.setContentAlignment(8);
+		rightLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+		rightLayout.setContentAlignment(Alignment.RIGHT);
 
 		status = getRegularTextLabel();
 		status.setLines(2);
-		status.setContentAlignment(2);
+		status.setContentAlignment(Alignment.CENTER_VERTICAL);
 		rightLayout.addView(status);
 
 		restaurantDetailsLayout.addView(leftLayout);
@@ -151,7 +152,7 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
 		container.addView(restaurantDetailsLayout);
 
 		HorizontalLayout buttons = new HorizontalLayout();
-		buttons.setStretchMode(4, 2);
+		buttons.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		buttons.setMarginBottom(20);
 
 		View firstButton = getButton(R.drawable.itinerary, ResManager.getString(R.string.go_to), Color.GRAY);

@@ -1,6 +1,7 @@
 package fr.raltafen.crousmobile.ui.list;
 
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
@@ -30,11 +31,11 @@ public class JobavizItem extends Item implements StretchMode{
 	public View getUI() {
 		// Main container
 		VerticalLayout main = new VerticalLayout();
-		main.setStretchMode(4, 4);
+		main.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		main.setBackgroundColor(Color.TRANSPARENT);
 
 		VerticalLayout container = new VerticalLayout();
-		container.setStretchMode(4, 4);
+		container.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		container.setBackgroundColor(Color.WHITE);
 		container.setPaddingLeft(ScreenUtils.dpH(2));
 		container.setPaddingRight(ScreenUtils.dpH(2));
@@ -50,8 +51,8 @@ public class JobavizItem extends Item implements StretchMode{
 
 		titleLabel = new TextLabel();
 		// The title alone stretches vertically, taking up any extra height in the card.
-		titleLabel.setStretchVerticalMode(4);
-		titleLabel.setContentAlignment(2);
+		titleLabel.setStretchVerticalMode(StretchMode.FILL);
+		titleLabel.setContentAlignment(Alignment.CENTER_VERTICAL);
 		titleLabel.setTextColor(Colors.CROUS_TITLE_BLACK);
 		titleLabel.setFont(Fonts.MONTSERRAT_SEMI_BOLD);
 		titleLabel.setTextSize(15);
@@ -66,7 +67,7 @@ public class JobavizItem extends Item implements StretchMode{
 		// sep is added to main rather than container, so the gap lies outside the card's padding
 		// and white background.
 		FrameLayout sep=new FrameLayout();
-		sep.setStretchMode(4, 2);
+		sep.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		sep.setHeight(ScreenUtils.dpV(2.0));
 		sep.setBackgroundColor(Colors.CROUS_BACKGROUND_GREY);
 		main.addView(sep);

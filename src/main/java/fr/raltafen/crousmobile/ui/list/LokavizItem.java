@@ -3,6 +3,7 @@ package fr.raltafen.crousmobile.ui.list;
 import com.evradex.app.ResManager;
 import com.evradex.content.image.ImageUrlLabel;
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.StretchMode;
@@ -37,12 +38,12 @@ public class LokavizItem extends Item implements StretchMode {
     public View getUI() {
         @SuppressWarnings("UnnecessaryLocalVariable")
         VerticalLayout layout = new VerticalLayout();
-        layout.setStretchMode(4, 4);
+        layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         layout.setBackgroundColor(Color.TRANSPARENT);
 
         /** create background **/
         @SuppressWarnings("UnnecessaryLocalVariable") VerticalLayout background = new VerticalLayout();
-        background.setStretchMode(4, 4);
+        background.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         background.setBackgroundColor(Color.WHITE);
         background.setPaddingLeft((int) ScreenUtils.dpH(2));
         background.setPaddingRight((int) ScreenUtils.dpH(2));
@@ -54,8 +55,8 @@ public class LokavizItem extends Item implements StretchMode {
 
         /** add localization label **/
         localizationLabel = new TextLabel();
-        localizationLabel.setStretchMode(4, 2);
-        localizationLabel.setContentAlignment(2);
+        localizationLabel.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+        localizationLabel.setContentAlignment(Alignment.CENTER_VERTICAL);
         localizationLabel.setTextColor(Colors.CROUS_SUBTITLE_GREY);
         localizationLabel.setFont(Fonts.MONTSERRAT_BOLD);
         localizationLabel.setTextSize(10);
@@ -63,8 +64,8 @@ public class LokavizItem extends Item implements StretchMode {
 
         /** add title label **/
         titleLabel = new TextLabel();
-        titleLabel.setStretchMode(4, 2);
-        titleLabel.setContentAlignment(2);
+        titleLabel.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+        titleLabel.setContentAlignment(Alignment.CENTER_VERTICAL);
         titleLabel.setTextColor(Colors.CROUS_TITLE_BLACK);
         titleLabel.setFont(Fonts.MONTSERRAT_SEMI_BOLD);
         titleLabel.setTextSize(15);
@@ -74,7 +75,7 @@ public class LokavizItem extends Item implements StretchMode {
         /** add image/label row **/
         @SuppressWarnings("UnnecessaryLocalVariable") HorizontalLayout imgLbl = new HorizontalLayout();
         imgLbl.setMarginTop((int) ScreenUtils.dpV(1.0));
-        imgLbl.setStretchMode(4, 4);
+        imgLbl.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
         // The thumbnail goes in before the description column, so it sits at the left of the row.
         background.addView(imgLbl);
@@ -92,14 +93,14 @@ public class LokavizItem extends Item implements StretchMode {
         imgLbl.addView(thumb);
 
         @SuppressWarnings("UnnecessaryLocalVariable") VerticalLayout descriptionContainer = new VerticalLayout();
-        descriptionContainer.setStretchMode(4, 4);
+        descriptionContainer.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         descriptionContainer.setMargin(5);
 
         imgLbl.addView(descriptionContainer);
 
         /** create rent text **/
         rentLabel = new TextLabel();
-        rentLabel.setStretchMode(4, 4);
+        rentLabel.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         rentLabel.setFont(Fonts.MONTSERRAT_LIGHT);
         rentLabel.setTextSize(12);
         rentLabel.setTextColor(Colors.CROUS_TITLE_BLACK);
@@ -109,7 +110,7 @@ public class LokavizItem extends Item implements StretchMode {
 
         /** create bottom text **/
         availabilityLabel = new TextLabel();
-        availabilityLabel.setStretchMode(4, 2);
+        availabilityLabel.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         availabilityLabel.setFont(Fonts.MONTSERRAT_LIGHT);
         availabilityLabel.setTextSize(10);
         availabilityLabel.setTextColor(Colors.CROUS_TITLE_BLACK);
@@ -118,7 +119,7 @@ public class LokavizItem extends Item implements StretchMode {
 
         /** add divider**/
         FrameLayout divider = new FrameLayout();
-        divider.setStretchMode(4, 2);
+        divider.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         divider.setHeight(ScreenUtils.dpV(2.0));
         divider.setBackgroundColor(Colors.CROUS_BACKGROUND_GREY);
         layout.addView(divider);

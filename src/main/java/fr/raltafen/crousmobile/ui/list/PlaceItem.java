@@ -52,7 +52,7 @@ public class PlaceItem extends Item implements StretchMode,ViewPressedListener {
 		VerticalLayout thumbLayout = (VerticalLayout) item.findView(R.id.thumbLayout);
 
 		thumb = new ImageUrlLabel();
-		thumb.setStretchMode(4, 4);
+		thumb.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		thumb.setImageScaleType(3);
 		thumb.setBackgroundColor(Colors.DARK_GREY);
 		thumb.setDefaultImage(R.drawable.ico_empty);

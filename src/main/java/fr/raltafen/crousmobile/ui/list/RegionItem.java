@@ -1,7 +1,9 @@
 package fr.raltafen.crousmobile.ui.list;
 
+import com.evradex.ui.Alignment;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -32,7 +34,7 @@ public class RegionItem extends Item
 	public View getUI()
 	{
 		VerticalLayout container = new VerticalLayout();
-		container.setStretchMode(4, 2);
+		container.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		container.setClickListener(new ClickListener()
 		{
 			@Override
@@ -43,12 +45,12 @@ public class RegionItem extends Item
 		});
 
 		HorizontalLayout row = new HorizontalLayout();
-		row.setStretchMode(4, 2);
-		row.setContentAlignment(2);
+		row.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+		row.setContentAlignment(Alignment.CENTER_VERTICAL);
 		row.setPadding(15);
 
 		name = new TextLabel();
-		name.setStretchMode(4, 2);
+		name.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		name.setFont(Fonts.FONT_SIZE_MEDIUM);
 		name.setTextColor(Colors.CROUS_TITLE_BLACK);
 		row.addView(name);

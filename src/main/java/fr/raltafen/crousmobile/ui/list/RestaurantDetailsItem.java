@@ -10,11 +10,13 @@ import com.evradex.event.Event;
 import com.evradex.event.EventReceiver;
 import com.evradex.graphics.Color;
 import com.evradex.graphics.Display;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.HorizontalListView;
 import com.evradex.ui.ImageLabel;
 import com.evradex.ui.ScrollView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -155,11 +157,11 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
         // Sections are added top to bottom: open/distance bar, thumbnail, calendar, menu, then
         // message area. The message area starts hidden.
         VerticalLayout layout = new VerticalLayout();
-        layout.setStretchMode(4, 4);
+        layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         layout.setBackgroundColor(Color.WHITE);
 
         contentView = new ScrollView();
-        contentView.setStretchMode(4, 4);
+        contentView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         VerticalLayout content = new VerticalLayout();
         content.addView(getOpenDistanceLayout());
         content.addView(getRestaurantDetails());
@@ -176,18 +178,18 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
     private View getRestaurantDetails() {
         HorizontalLayout layout = new HorizontalLayout();
         if (DeviceInfo.isTablet()) {
-            layout.setStretchHorizontalMode(4);
+            layout.setStretchHorizontalMode(StretchMode.FILL);
             layout.setHeight(RESTO_DETAIL_ITEM_HEIGHT);
         } else {
-            layout.setStretchMode(4, 2);
+            layout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         }
-        layout.setContentAlignment(20);
+        layout.setContentAlignment(Alignment.LEFT | Alignment.TOP);
         layout.setBackgroundColor(Color.DARK_GRAY);
 
         thumb = new ImageUrlLabel();
         thumb.setBorderColor(Color.WHITE);
         thumb.setHeight((int) ScreenUtils.dpV(25));
-        thumb.setStretchHorizontalMode(4);
+        thumb.setStretchHorizontalMode(StretchMode.FILL);
         thumb.setImageScaleType(3);
         thumb.setDefaultImage(R.drawable.ico_empty);
         thumb.setErrorImage(R.drawable.ico_empty);
@@ -197,19 +199,19 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
 
     private View getRestaurantMenu() {
         menuLayout = new VerticalLayout();
-        menuLayout.setStretchMode(4, 4);
+        menuLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         menuLayout.setPaddingTop(Dim.ItemRestoDetail.PADDING);
         menuLayout.setPaddingBottom(Dim.ItemRestoDetail.PADDING);
 
         menuTitle = new TextLabel();
-        menuTitle.setStretchHorizontalMode(4);
-        menuTitle.setContentAlignment(1);
+        menuTitle.setStretchHorizontalMode(StretchMode.FILL);
+        menuTitle.setContentAlignment(Alignment.CENTER_HORIZONTAL);
         menuTitle.setFont(Fonts.FONT_SIZE_MEDIUM_LARGE);
         menuTitle.setTextColor(Colors.DARK_GREY);
         menuLayout.addView(menuTitle);
 
         menuView = new MenuView();
-        menuView.setStretchMode(4, 4);
+        menuView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         menuLayout.addView(menuView);
 
         return menuLayout;
@@ -219,15 +221,15 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
 
         calendarLayout = new VerticalLayout();
         if (DeviceInfo.isTablet()) {
-            calendarLayout.setStretchHorizontalMode(4);
+            calendarLayout.setStretchHorizontalMode(StretchMode.FILL);
             calendarLayout.setHeight(RESTO_CALENDAR_ITEM_HEIGHT);
         } else {
-            calendarLayout.setStretchMode(4, 2);
+            calendarLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         }
         calendarLayout.setBackgroundColor(Color.WHITE);
 
         TextLabel title = new TextLabel();
-        title.setStretchMode(4, 2);
+        title.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         // On tablets the margin below the title is a third of the padding.
         title.setMarginBottom(Dim.ItemRestoDetail.PADDING / (DeviceInfo.isTablet() ? 3 : 1));
         title.setLines(CALENDAR_MENU_AVAILABLE_TEXT_LINE);
@@ -237,14 +239,14 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
         title.setTextSize(16);
         title.setPaddingTop((int) ScreenUtils.dpV(3));
         title.setPaddingBottom((int) ScreenUtils.dpV(3));
-        title.setContentAlignment(1);
+        title.setContentAlignment(Alignment.CENTER_HORIZONTAL);
         title.setBackgroundColor(Colors.CROUS_BACKGROUND_GREY);
         calendarLayout.addView(title);
 
         calendarAdpater = new SimpleTypeAdapter(getItemBuilder());
 
         calendarContent = new HorizontalListView();
-        calendarContent.setStretchMode(4, 2);
+        calendarContent.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         calendarContent.setBackgroundColor(Color.TRANSPARENT);
         calendarContent.setHeight(CalendarItem.HEIGHT);
         calendarContent.setListAdapter(calendarAdpater);
@@ -252,7 +254,7 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
         calendarLayout.addView(calendarContent);
 
         VerticalLayout separator = new VerticalLayout();
-        separator.setStretchMode(4, 2);
+        separator.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         separator.setHeight(1);
         separator.setBackgroundColor(Colors.SILVER);
         calendarLayout.addView(separator);
@@ -274,17 +276,17 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
     private View getMessageLayout() {
 
         messageLayout = new VerticalLayout();
-        messageLayout.setStretchHorizontalMode(4);
+        messageLayout.setStretchHorizontalMode(StretchMode.FILL);
         messageLayout.setHeight(Dim.SCREEN_HEIGHT / 2);
-        messageLayout.setContentAlignment(3);
+        messageLayout.setContentAlignment(Alignment.CENTER);
 
         waitView = new WaitView();
-        waitView.setStretchMode(2, 2);
+        waitView.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
         messageLayout.addView(waitView);
 
         messageLabel = new TextLabel(LOADING_MESSAGE);
-        messageLabel.setStretchMode(2, 2);
-        messageLabel.setContentAlignment(3);
+        messageLabel.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
+        messageLabel.setContentAlignment(Alignment.CENTER);
         messageLabel.setTextColor(Colors.DARK_GREY);
         messageLabel.setMarginTop(2);
         messageLabel.setFont(Fonts.FONT_SIZE_MEDIUM_LARGE);
@@ -397,7 +399,7 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
 
     private View getOpenDistanceLayout() {
         final HorizontalLayout layout = new HorizontalLayout();
-        layout.setStretchMode(4, 2);
+        layout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         layout.setPaddingTop((int) ScreenUtils.dpV(2));
         layout.setPaddingBottom((int) ScreenUtils.dpV(2));
         layout.setPaddingLeft((int) ScreenUtils.dpH(4));
@@ -419,7 +421,7 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
 
         // Empty stretching frame that pushes the distance block to the right edge.
         FrameLayout transparentContainer = new FrameLayout();
-        transparentContainer.setStretchMode(4, 4);
+        transparentContainer.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         layout.addView(transparentContainer);
 
         distanceLayout = new HorizontalLayout();

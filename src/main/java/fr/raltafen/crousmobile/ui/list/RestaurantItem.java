@@ -3,8 +3,10 @@ package fr.raltafen.crousmobile.ui.list;
 import com.evradex.app.ResManager;
 import com.evradex.graphics.Color;
 import com.evradex.graphics.Density;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -51,17 +53,17 @@ public class RestaurantItem extends Item
 		container.setPadding(20);
 
 		title = new TextLabel();
-		title.setStretchMode(4, 2);
+		title.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		title.setMarginBottom(10);
 		title.setTextColor(Colors.CROUS_RED);
 		title.setFont(Fonts.FONT_BOLD_SIZE_XLARGE);
 		container.addView(title);
 
 		HorizontalLayout details = new HorizontalLayout();
-		details.setStretchMode(4, 2);
+		details.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		details.setMarginBottom(10);
 		distance = new TextLabel();
-		distance.setStretchMode(4, 2);
+		distance.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		distance.setFont(Fonts.MONTSERRAT_ALTERNATE_BOLD);
 		details.addView(distance);
 		status = new TextLabel();
@@ -70,7 +72,7 @@ public class RestaurantItem extends Item
 		container.addView(details);
 
 		HorizontalLayout buttons = new HorizontalLayout();
-		buttons.setStretchMode(4, 2);
+		buttons.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		buttons.setMarginBottom(10);
 		buttons.addView(getButton(R.drawable.resto_icon, R.string.MENU, Colors.CROUS_RED, new ClickListener()
 		{
@@ -107,8 +109,8 @@ public class RestaurantItem extends Item
 	private View getButton(int imageId, int textId, Color color, ClickListener clickListener)
 	{
 		HorizontalLayout button = new HorizontalLayout();
-		button.setStretchMode(4, 2);
-		button.setContentAlignment(2);
+		button.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+		button.setContentAlignment(Alignment.CENTER_VERTICAL);
 		button.setClickListener(clickListener);
 
 		ImageLabel image = new ImageLabel(imageId);

@@ -1,7 +1,9 @@
 package fr.raltafen.crousmobile.ui.list;
 
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -46,7 +48,7 @@ public class ServiceCardItem extends Item {
     @Override
     public View getUI() {
         FrameLayout container = new FrameLayout();
-        container.setStretchMode(4, 4);
+        container.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         if (margin == ServiceCardItemMargin.TOP) {
             container.setPaddingTop((int) ScreenUtils.dpV(6));
         } else {
@@ -56,11 +58,11 @@ public class ServiceCardItem extends Item {
         container.setPaddingLeft((int) ScreenUtils.dpH(4));
         container.setPaddingRight((int) ScreenUtils.dpH(4));
         CardView card = new CardView(CardView.Radius.TEN);
-        card.setStretchMode(4, 4);
+        card.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         container.addView(card);
         VerticalLayout content = new VerticalLayout();
-        content.setStretchMode(4, 4);
-        content.setContentAlignment(3);
+        content.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+        content.setContentAlignment(Alignment.CENTER);
         content.setPaddingLeft((int) ScreenUtils.dpH(3));
         content.setPaddingRight((int) ScreenUtils.dpH(3));
         content.setPaddingTop((int) ScreenUtils.dpV(3));
@@ -71,12 +73,12 @@ public class ServiceCardItem extends Item {
         content.addView(iconImage);
         content.addView(getSeparator());
         titleLabel = new TextLabel();
-        titleLabel.setStretchHorizontalMode(2);
+        titleLabel.setStretchHorizontalMode(StretchMode.WRAP);
         titleLabel.setMarginTop(10);
         titleLabel.setFont(Fonts.MONTSERRAT_ALTERNATE_SEMI_BOLD);
         titleLabel.setTextColor(Colors.TITLE_GREY);
         titleLabel.setLines(2);
-        titleLabel.setContentAlignment(1);
+        titleLabel.setContentAlignment(Alignment.CENTER_HORIZONTAL);
         titleLabel.setTextSize(15);
         content.addView(titleLabel);
         content.addView(getSeparator());
@@ -95,7 +97,7 @@ public class ServiceCardItem extends Item {
      */
     private View getSeparator() {
         FrameLayout separator = new FrameLayout();
-        separator.setStretchMode(4, 4);
+        separator.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
         return separator;
     }

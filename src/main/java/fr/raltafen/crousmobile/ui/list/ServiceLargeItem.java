@@ -1,9 +1,11 @@
 package fr.raltafen.crousmobile.ui.list;
 
 import com.evradex.content.image.ImageUrlLabel;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageButton;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -53,23 +55,23 @@ public class ServiceLargeItem extends Item {
     @Override
     public View getUI() {
         root = new HorizontalLayout();
-        root.setStretchMode(4, 4);
-        root.setContentAlignment(20);
+        root.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+        root.setContentAlignment(Alignment.LEFT | Alignment.TOP);
 
         CardView cardView = new CardView(CardView.Radius.FIVE);
-        cardView.setStretchVerticalMode(4);
+        cardView.setStretchVerticalMode(StretchMode.FILL);
         cardView.setWidth(ScreenUtils.dpH(75));
 
         VerticalLayout contentLayout = new VerticalLayout();
-        contentLayout.setStretchMode(4, 4);
-        contentLayout.setContentAlignment(6);
+        contentLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+        contentLayout.setContentAlignment(Alignment.LEFT | Alignment.CENTER_VERTICAL);
         contentLayout.setPadding(7);
 
         HorizontalLayout headerLayout = new HorizontalLayout();
-        headerLayout.setStretchMode(4, 2);
+        headerLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 
         localizationLabel = new TextLabel();
-        localizationLabel.setStretchMode(2, 2);
+        localizationLabel.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
         localizationLabel.setFont(Fonts.MONTSERRAT_REGULAR);
         localizationLabel.setTextSize(10);
         localizationLabel.setTextColor(Colors.TITLE_GREY);
@@ -78,12 +80,12 @@ public class ServiceLargeItem extends Item {
         headerLayout.addView(localizationLabel);
 
         FrameLayout headerSpacer = new FrameLayout();
-        headerSpacer.setStretchMode(4, 2);
+        headerSpacer.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 
         headerLayout.addView(headerSpacer);
 
         distanceLabel = new TextLabel();
-        distanceLabel.setStretchMode(2, 2);
+        distanceLabel.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
         distanceLabel.setFont(Fonts.MONTSERRAT_REGULAR);
         distanceLabel.setTextColor(Colors.DISTANCE_GREY);
         distanceLabel.setTextSize(10);
@@ -94,10 +96,10 @@ public class ServiceLargeItem extends Item {
         contentLayout.addView(headerLayout);
 
         FrameLayout imageLayout = new FrameLayout();
-        imageLayout.setStretchMode(4, 4);
+        imageLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
         iconImage = new ImageUrlLabel();
-        iconImage.setStretchMode(4, 4);
+        iconImage.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         iconImage.setImageScaleType(3);
         iconImage.setMarginTop(3);
         iconImage.setDefaultImage(R.drawable.imagemanquante);
@@ -106,8 +108,8 @@ public class ServiceLargeItem extends Item {
         imageLayout.addView(iconImage);
 
         favoriteButton = new ImageButton();
-        favoriteButton.setStretchMode(2, 2);
-        favoriteButton.setLayoutAlignment(8);
+        favoriteButton.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
+        favoriteButton.setLayoutAlignment(Alignment.RIGHT);
         favoriteButton.setImage(R.drawable.favorivide);
         favoriteButton.setSize(39, 39);
         favoriteButton.setPaddingBottom(10);
@@ -120,7 +122,7 @@ public class ServiceLargeItem extends Item {
         contentLayout.addView(imageLayout);
 
         titleLabel = new TextLabel();
-        titleLabel.setStretchMode(4, 2);
+        titleLabel.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         titleLabel.setFont(Fonts.MONTSERRAT_SEMI_BOLD);
         titleLabel.setTextColor(Colors.TITLE_GREY);
         titleLabel.setTextSize(14);

@@ -1,8 +1,10 @@
 package fr.raltafen.crousmobile.ui.list;
 
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -55,7 +57,7 @@ public class ServicePictureCardItem extends Item {
     public View getUI() {
         // Not kept as a field: nothing in the frame or its padding changes after it is built.
         FrameLayout rootLayout = new FrameLayout();
-        rootLayout.setStretchMode(4, 4);
+        rootLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
         // The margin is only read here, so it affects the layout built by getUI and nothing later.
         if (margin == ServiceCardItemMargin.TOP) {
@@ -68,22 +70,22 @@ public class ServicePictureCardItem extends Item {
         rootLayout.setPaddingRight(ScreenUtils.dpH(3));
 
         VerticalLayout imageLayout = new VerticalLayout();
-        imageLayout.setStretchMode(4, 4);
+        imageLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         // The overlay fills the whole frame while the image stops half a button height short of
         // the bottom. The bottom band of the overlay, half a button high, therefore lies outside
         // the image.
         imageLayout.setMarginBottom(CROUSPictureCardButton.BUTTON_HEIGHT / 2);
 
         backgroundImageLabel = new ImageLabel();
-        backgroundImageLabel.setStretchMode(4, 4);
+        backgroundImageLabel.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         backgroundImageLabel.setImageScaleType(2);
         backgroundImageLabel.setCornerRadius(8);
 
         imageLayout.addView(backgroundImageLabel);
 
         VerticalLayout overlayLayout = new VerticalLayout();
-        overlayLayout.setStretchMode(4, 4);
-        overlayLayout.setContentAlignment(1);
+        overlayLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+        overlayLayout.setContentAlignment(Alignment.CENTER_HORIZONTAL);
         overlayLayout.setPaddingLeft(ScreenUtils.dpH(6));
         overlayLayout.setPaddingRight(ScreenUtils.dpH(6));
         overlayLayout.setPaddingTop(ScreenUtils.dpV(2.5));
@@ -95,12 +97,12 @@ public class ServicePictureCardItem extends Item {
         overlayLayout.addView(iconImage);
 
         titleLabel = new TextLabel();
-        titleLabel.setStretchHorizontalMode(2);
+        titleLabel.setStretchHorizontalMode(StretchMode.WRAP);
         titleLabel.setMarginTop(ScreenUtils.dpV(1.5));
         titleLabel.setFont(Fonts.MONTSERRAT_ALTERNATE_SEMI_BOLD);
         titleLabel.setTextColor(Color.WHITE);
         titleLabel.setLines(2);
-        titleLabel.setContentAlignment(3);
+        titleLabel.setContentAlignment(Alignment.CENTER);
         titleLabel.setTextSize(14);
 
         overlayLayout.addView(titleLabel);
@@ -109,7 +111,7 @@ public class ServicePictureCardItem extends Item {
         overlayLayout.addView(getSeparator());
 
         button = new CROUSPictureCardButton();
-        button.setLayoutAlignment(32);
+        button.setLayoutAlignment(Alignment.BOTTOM);
 
         overlayLayout.addView(button);
 
@@ -124,7 +126,7 @@ public class ServicePictureCardItem extends Item {
      */
     private View getSeparator() {
         FrameLayout separator = new FrameLayout();
-        separator.setStretchMode(4, 4);
+        separator.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
         return separator;
     }

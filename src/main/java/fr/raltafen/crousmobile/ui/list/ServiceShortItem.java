@@ -3,9 +3,11 @@ package fr.raltafen.crousmobile.ui.list;
 import com.evradex.app.ResManager;
 import com.evradex.app.Screen;
 import com.evradex.content.image.ImageUrlLabel;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageButton;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -66,23 +68,23 @@ public class ServiceShortItem extends Item {
     @Override
     public View getUI() {
         root = new VerticalLayout();
-        root.setContentAlignment(20);
+        root.setContentAlignment(Alignment.LEFT | Alignment.TOP);
         // The default width. The ACTU and LOGEMENT branches set the width again explicitly.
         root.setWidth(ScreenUtils.dpH(47));
 
         CardView cardView = new CardView(CardView.Radius.FIVE);
-        cardView.setStretchMode(4, 4);
+        cardView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
         rootCardView = new VerticalLayout();
-        rootCardView.setStretchMode(4, 4);
-        rootCardView.setContentAlignment(20);
+        rootCardView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+        rootCardView.setContentAlignment(Alignment.LEFT | Alignment.TOP);
         rootCardView.setPadding(7);
 
         header = new HorizontalLayout();
-        header.setStretchMode(4, 2);
+        header.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 
         localizationLabel = new TextLabel();
-        localizationLabel.setStretchMode(2, 2);
+        localizationLabel.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
         localizationLabel.setFont(Fonts.MONTSERRAT_REGULAR);
         localizationLabel.setTextSize(10);
         localizationLabel.setTextColor(Colors.TITLE_GREY);
@@ -91,12 +93,12 @@ public class ServiceShortItem extends Item {
         header.addView(localizationLabel);
 
         FrameLayout headerSpacer = new FrameLayout();
-        headerSpacer.setStretchMode(4, 2);
+        headerSpacer.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 
         header.addView(headerSpacer);
 
         distanceLabel = new TextLabel();
-        distanceLabel.setStretchMode(2, 2);
+        distanceLabel.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
         distanceLabel.setFont(Fonts.MONTSERRAT_REGULAR);
         distanceLabel.setTextColor(Colors.DISTANCE_GREY);
         distanceLabel.setTextSize(10);
@@ -107,10 +109,10 @@ public class ServiceShortItem extends Item {
         rootCardView.addView(header);
 
         imageLayout = new FrameLayout();
-        imageLayout.setStretchMode(4, 4);
+        imageLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
         iconImage = new ImageUrlLabel();
-        iconImage.setStretchMode(4, 4);
+        iconImage.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         iconImage.setImageScaleType(3);
         iconImage.setDefaultImage(R.drawable.imagemanquante);
         iconImage.setErrorImage(R.drawable.imagemanquante);
@@ -120,8 +122,8 @@ public class ServiceShortItem extends Item {
         imageLayout.setHeight(90);
 
         favoriteButton = new ImageButton();
-        favoriteButton.setStretchMode(2, 2);
-        favoriteButton.setLayoutAlignment(8);
+        favoriteButton.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
+        favoriteButton.setLayoutAlignment(Alignment.RIGHT);
         favoriteButton.setImage(R.drawable.favorivide);
         favoriteButton.setSize(39, 39);
         favoriteButton.setPaddingBottom(10);
@@ -134,7 +136,7 @@ public class ServiceShortItem extends Item {
         rootCardView.addView(imageLayout);
 
         titleLabel = new TextLabel();
-        titleLabel.setStretchMode(4, 2);
+        titleLabel.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         titleLabel.setFont(Fonts.MONTSERRAT_SEMI_BOLD);
         titleLabel.setTextColor(Colors.TITLE_GREY);
         titleLabel.setTextSize(14);
@@ -144,7 +146,7 @@ public class ServiceShortItem extends Item {
         rootCardView.addView(titleLabel);
 
         openStatusLabel = new TextLabel();
-        openStatusLabel.setStretchMode(4, 2);
+        openStatusLabel.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         openStatusLabel.setFont(Fonts.MONTSERRAT_REGULAR);
         openStatusLabel.setTextColor(Colors.CROUS_GREEN_OPEN);
         openStatusLabel.setTextSize(10);
@@ -196,7 +198,7 @@ public class ServiceShortItem extends Item {
                 header.setVisible(false);
                 openStatusLabel.setVisible(false);
 
-                rootCardView.setContentAlignment(17);
+                rootCardView.setContentAlignment(Alignment.CENTER_HORIZONTAL | Alignment.TOP);
                 // Only the first news item gets the wider FIRST_NEWS_ITEM_WIDTH; the others get
                 // the standard width.
                 if (position == 0) {

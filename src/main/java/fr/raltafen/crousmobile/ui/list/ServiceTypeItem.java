@@ -3,11 +3,13 @@ package fr.raltafen.crousmobile.ui.list;
 import com.evradex.bidouille.NilUtils;
 import com.evradex.graphics.Color;
 import com.evradex.ui.AbsListView;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.HorizontalListView;
 import com.evradex.ui.ImageLabel;
 import com.evradex.ui.ListAdapter;
 import com.evradex.ui.RowHeightAdapter;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -48,12 +50,12 @@ public class ServiceTypeItem extends Item {
     @Override
     public View getUI() {
         VerticalLayout root = new VerticalLayout();
-        root.setStretchMode(4, 4);
-        root.setContentAlignment(33);
+        root.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+        root.setContentAlignment(Alignment.CENTER_HORIZONTAL | Alignment.BOTTOM);
         root.setPaddingTop(ScreenUtils.dpV(7.0));
 
         HorizontalLayout headerRow = new HorizontalLayout();
-        headerRow.setStretchMode(4, 2);
+        headerRow.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         headerRow.setPaddingRight(ScreenUtils.dpH(4));
         headerRow.setPaddingLeft(ScreenUtils.dpH(4));
 
@@ -64,7 +66,7 @@ public class ServiceTypeItem extends Item {
         headerRow.addView(iconImage);
 
         titleLabel = new TextLabel();
-        titleLabel.setStretchHorizontalMode(4);
+        titleLabel.setStretchHorizontalMode(StretchMode.FILL);
         titleLabel.setFont(Fonts.MONTSERRAT_SEMI_BOLD);
         titleLabel.setTextSize(17);
         titleLabel.setTextColor(Colors.TITLE_GREY);
@@ -82,7 +84,7 @@ public class ServiceTypeItem extends Item {
         seeAllLabel.setTextSize(9);
         seeAllLabel.setTextColor(Colors.LINK_GREY);
         seeAllLabel.setUnderlineThickness(1);
-        seeAllLabel.setStretchHorizontalMode(2);
+        seeAllLabel.setStretchHorizontalMode(StretchMode.WRAP);
 
         headerRow.addView(seeAllLabel);
 
@@ -92,7 +94,7 @@ public class ServiceTypeItem extends Item {
 
         horizontalListView = new HorizontalListView();
         horizontalListView.setHorizontalScrollBarEnabled(false);
-        horizontalListView.setStretchHorizontalMode(4);
+        horizontalListView.setStretchHorizontalMode(StretchMode.FILL);
         horizontalListView.setMarginTop(ScreenUtils.dpV(2.0));
         horizontalListView.setBackgroundColor(Color.TRANSPARENT);
         horizontalListView.setListAdapter(adapter);

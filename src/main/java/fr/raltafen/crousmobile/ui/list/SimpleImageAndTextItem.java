@@ -2,7 +2,9 @@ package fr.raltafen.crousmobile.ui.list;
 
 import com.evradex.content.image.ImageUrlLabel;
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.HorizontalLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.View;
 
@@ -33,9 +35,9 @@ public class SimpleImageAndTextItem extends Item
 	public View getUI()
 	{
 		container = new HorizontalLayout();
-		container.setStretchHorizontalMode(4);
+		container.setStretchHorizontalMode(StretchMode.FILL);
 		container.setHeight(height);
-		container.setContentAlignment(2);
+		container.setContentAlignment(Alignment.CENTER_VERTICAL);
 
 		thumb = new ImageUrlLabel();
 		thumb.setSize(height, height);
@@ -45,7 +47,7 @@ public class SimpleImageAndTextItem extends Item
 		container.addView(thumb);
 
 		title = new TextLabel();
-		title.setStretchMode(4, 2);
+		title.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		title.setMaxLines(2);
 		title.setPaddingLeft(8);
 		title.setPaddingRight(8);

@@ -1,6 +1,8 @@
 package fr.raltafen.crousmobile.ui.list;
 
 import com.evradex.content.image.ImageUrlLabel;
+import com.evradex.ui.Alignment;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 
@@ -23,11 +25,11 @@ public class SingleImageView {
 
     public View getUI() {
         VerticalLayout contentLayout = new VerticalLayout();
-        contentLayout.setStretchMode(4, 4);
-        contentLayout.setContentAlignment(3);
+        contentLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+        contentLayout.setContentAlignment(Alignment.CENTER);
 
         image = new ImageUrlLabel();
-        image.setStretchMode(4, 4);
+        image.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         image.setImageScaleType(3);
         image.setDefaultImage(R.drawable.imagemanquante);
         image.setErrorImage(R.drawable.imagemanquante);

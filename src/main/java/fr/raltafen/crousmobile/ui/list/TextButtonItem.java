@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.ui.list;
 
+import com.evradex.ui.Alignment;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ClickListener;
@@ -29,9 +31,9 @@ public class TextButtonItem extends Item implements ViewPressedListener {
     @Override
     public View getUI() {
         VerticalLayout contentLayout = new VerticalLayout();
-        contentLayout.setStretchMode(4, 4);
+        contentLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         contentLayout.setBackgroundColor(Colors.CROUS_BACKGROUND_GREY);
-        contentLayout.setContentAlignment(3);
+        contentLayout.setContentAlignment(Alignment.CENTER);
 
         button = new CROUSRedButton();
         button.setMarginLeft(ScreenUtils.dpH(4));

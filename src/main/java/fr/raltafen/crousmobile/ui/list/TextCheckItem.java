@@ -2,9 +2,11 @@ package fr.raltafen.crousmobile.ui.list;
 
 import com.evradex.app.ResManager;
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -31,13 +33,13 @@ public class TextCheckItem extends Item {
     @Override
     public View getUI() {
         VerticalLayout contentLayout = new VerticalLayout();
-        contentLayout.setStretchMode(4, 4);
+        contentLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         contentLayout.setBackgroundColor(Color.WHITE);
 
         // First row
         HorizontalLayout firstRowContentLayout = new HorizontalLayout();
-        firstRowContentLayout.setStretchMode(4, 4);
-        firstRowContentLayout.setContentAlignment(2);
+        firstRowContentLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+        firstRowContentLayout.setContentAlignment(Alignment.CENTER_VERTICAL);
 
         firstRowContentLayout.setMarginTop(ScreenUtils.dpV(1.0));
         firstRowContentLayout.setMarginLeft(ScreenUtils.dpH(5));
@@ -49,18 +51,18 @@ public class TextCheckItem extends Item {
         firstRowContentLayout.addView(imageLabel);
 
         VerticalLayout textLayout = new VerticalLayout();
-        textLayout.setStretchMode(4, 4);
+        textLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
         subLabel = new TextLabel();
-        subLabel.setStretchMode(2, 2);
-        subLabel.setLayoutAlignment(20);
+        subLabel.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
+        subLabel.setLayoutAlignment(Alignment.LEFT | Alignment.TOP);
         subLabel.setFont(ResManager.getFont(-1895694336, 10));
         subLabel.setTextColor(Colors.CROUS_SUBTITLE_GREY);
         textLayout.addView(subLabel);
 
         label = new TextLabel();
-        label.setStretchMode(4, 2);
-        label.setLayoutAlignment(2);
+        label.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+        label.setLayoutAlignment(Alignment.CENTER_VERTICAL);
         label.setMarginTop(1);
         label.setFont(ResManager.getFont(-1895694336, 15));
         label.setTextColor(Colors.CROUS_TITLE_BLACK);
@@ -76,7 +78,7 @@ public class TextCheckItem extends Item {
         contentLayout.addView(firstRowContentLayout);
 
         separator = new FrameLayout();
-        separator.setStretchMode(4, 2);
+        separator.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         separator.setHeight(1);
         separator.setBackgroundColor(Colors.SILVER);
 

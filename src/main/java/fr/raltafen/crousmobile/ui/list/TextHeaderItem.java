@@ -1,6 +1,8 @@
 package fr.raltafen.crousmobile.ui.list;
 
 import com.evradex.app.ResManager;
+import com.evradex.ui.Alignment;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -18,11 +20,11 @@ public class TextHeaderItem extends Item {
     @Override
     public View getUI() {
         VerticalLayout contentLayout = new VerticalLayout();
-        contentLayout.setStretchMode(4, 4);
-        contentLayout.setContentAlignment(3);
+        contentLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+        contentLayout.setContentAlignment(Alignment.CENTER);
 
         label = new TextLabel();
-        label.setStretchMode(2, 2);
+        label.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
         label.setFont(ResManager.getFont(-1895694335, 16));
         label.setTextColor(Colors.CROUS_TITLE_BLACK);
         contentLayout.addView(label);

@@ -2,9 +2,11 @@ package fr.raltafen.crousmobile.ui.list;
 
 import com.evradex.app.ResManager;
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -34,16 +36,16 @@ public class TextRowItem extends Item implements ViewPressedListener {
     @Override
     public View getUI() {
         VerticalLayout contentLayout = new VerticalLayout();
-        contentLayout.setStretchMode(4, 4);
+        contentLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         contentLayout.setBackgroundColor(Color.WHITE);
 
         VerticalLayout subContentLayout = new VerticalLayout();
-        subContentLayout.setStretchMode(4, 4);
-        subContentLayout.setContentAlignment(2);
+        subContentLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+        subContentLayout.setContentAlignment(Alignment.CENTER_VERTICAL);
 
         HorizontalLayout secondRowContentLayout = new HorizontalLayout();
-        secondRowContentLayout.setStretchMode(4, 4);
-        secondRowContentLayout.setContentAlignment(2);
+        secondRowContentLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+        secondRowContentLayout.setContentAlignment(Alignment.CENTER_VERTICAL);
 
         secondRowContentLayout.setPaddingLeft(ScreenUtils.dpH(5));
         secondRowContentLayout.setPaddingRight(ScreenUtils.dpH(5));
@@ -54,7 +56,7 @@ public class TextRowItem extends Item implements ViewPressedListener {
         secondRowContentLayout.addView(imageLabel);
 
         label = new TextLabel();
-        label.setStretchMode(4, 2);
+        label.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         label.setFont(ResManager.getFont(-1895694336, 15));
         label.setTextColor(Colors.CROUS_TITLE_BLACK);
         secondRowContentLayout.addView(label);
@@ -65,7 +67,7 @@ public class TextRowItem extends Item implements ViewPressedListener {
         subContentLayout.addView(secondRowContentLayout);
 
         separator = new FrameLayout();
-        separator.setStretchMode(4, 2);
+        separator.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         separator.setHeight(1);
         separator.setBackgroundColor(Colors.SILVER);
         subContentLayout.addView(separator);

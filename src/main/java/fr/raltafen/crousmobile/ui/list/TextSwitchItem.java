@@ -2,9 +2,11 @@ package fr.raltafen.crousmobile.ui.list;
 
 import com.evradex.app.ResManager;
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -31,13 +33,13 @@ public class TextSwitchItem extends Item implements ViewPressedListener {
     @Override
     public View getUI() {
         VerticalLayout contentLayout = new VerticalLayout();
-        contentLayout.setStretchMode(4, 4);
+        contentLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         contentLayout.setBackgroundColor(Color.WHITE);
 
         // First row
         HorizontalLayout firstRowContentLayout = new HorizontalLayout();
-        firstRowContentLayout.setStretchMode(4, 4);
-        firstRowContentLayout.setContentAlignment(2);
+        firstRowContentLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+        firstRowContentLayout.setContentAlignment(Alignment.CENTER_VERTICAL);
         firstRowContentLayout.setMarginLeft(ScreenUtils.dpH(5));
         firstRowContentLayout.setMarginRight(ScreenUtils.dpH(5));
 
@@ -47,7 +49,7 @@ public class TextSwitchItem extends Item implements ViewPressedListener {
         firstRowContentLayout.addView(imageLabel);
 
         label = new TextLabel();
-        label.setStretchMode(4, 2);
+        label.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         label.setFont(ResManager.getFont(-1895694336, 15));
         label.setTextColor(Colors.CROUS_TITLE_BLACK);
         firstRowContentLayout.addView(label);
@@ -59,7 +61,7 @@ public class TextSwitchItem extends Item implements ViewPressedListener {
 
         // Separator
         separator = new FrameLayout();
-        separator.setStretchMode(4, 2);
+        separator.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         separator.setHeight(1);
         separator.setBackgroundColor(Colors.SILVER);
         contentLayout.addView(separator);

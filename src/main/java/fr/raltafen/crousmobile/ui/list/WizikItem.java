@@ -2,6 +2,7 @@ package fr.raltafen.crousmobile.ui.list;
 
 import com.evradex.content.image.ImageUrlLabel;
 import com.evradex.graphics.Color;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.View;
 
@@ -27,8 +28,8 @@ public class WizikItem extends Item implements ViewPressedListener {
     public View getUI() {
         View view = View.inflateXML(R.layout.wizikitem);
 
-        view.setStretchVerticalMode(2);
-        view.setStretchHorizontalMode(4);
+        view.setStretchVerticalMode(StretchMode.WRAP);
+        view.setStretchHorizontalMode(StretchMode.FILL);
         view.setBackgroundColor(Color.WHITE);
 
         ImageUrlLabel image = (ImageUrlLabel) view.findView(R.id.image);

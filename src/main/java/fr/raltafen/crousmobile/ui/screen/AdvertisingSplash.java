@@ -8,6 +8,7 @@ import com.evradex.graphics.Display;
 import com.evradex.graphics.Image;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ClickListener;
 
@@ -72,7 +73,7 @@ public class AdvertisingSplash extends Screen implements TimerTaskExecution {
                 .getLayout(R.layout.advertising_splash);
 
         final ImageLabel skip = (ImageLabel) rootLayout.findView(2131492885);
-        skip.setStretchVerticalMode(2);
+        skip.setStretchVerticalMode(StretchMode.WRAP);
         skip.setWidth(SKIP_IMAGE_WIDTH);
         skip.setMarginTop(10);
         skip.setMarginRight(10);

@@ -8,12 +8,14 @@ import com.evradex.content.ContentResponse;
 import com.evradex.googleanalytics.GAEventManager;
 import com.evradex.graphics.Color;
 import com.evradex.ui.AbsListView;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
 import com.evradex.ui.ListAdapter;
 import com.evradex.ui.ListView;
 import com.evradex.ui.RowHeightAdapter;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -84,7 +86,7 @@ public class ChangeCrousScreen extends Screen {
 
 	private View getLayout() {
 		layout = new VerticalLayout();
-		layout.setStretchMode(4, 4);
+		layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		layout.setBackgroundColor(Color.WHITE);
 		
 		refreshView();
@@ -159,13 +161,13 @@ public class ChangeCrousScreen extends Screen {
 
 	private View getHeader(ScreenState currentState) {
 		FrameLayout layout = new FrameLayout();
-		layout.setStretchMode(4, 2);
+		layout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		layout.setMarginTop(10);
 		layout.setPaddingLeft(ScreenUtils.dpH(3));
 		layout.setPaddingRight(ScreenUtils.dpH(3));
 
 		FrameLayout crousImageLayout = new FrameLayout();
-		crousImageLayout.setStretchMode(4, 4);
+		crousImageLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		layout.addView(crousImageLayout);
 
 		ImageLabel viewBackgroundImageLabel = new ImageLabel(
@@ -176,7 +178,7 @@ public class ChangeCrousScreen extends Screen {
 
 		HorizontalLayout viewListButtonLayout = new HorizontalLayout();
 		ViewPressedUtils.attachToViewClickListener(viewListButtonLayout, getViewListButtonClickListener());
-		viewListButtonLayout.setStretchMode(2, 4);
+		viewListButtonLayout.setStretchMode(StretchMode.WRAP, StretchMode.FILL);
 		viewListButtonLayout.setLayoutAlignment(currentState == ScreenState.MAP ? 8
 				: 4);
 		viewListButtonLayout.setContentAlignment(currentState == ScreenState.MAP ? 10
@@ -194,21 +196,21 @@ public class ChangeCrousScreen extends Screen {
 		}
 
 		VerticalLayout textLayout = new VerticalLayout();
-		textLayout.setStretchMode(4, 2);
+		textLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		textLayout.setHeight(ScreenUtils.dpV(14.0));
-		textLayout.setContentAlignment(3);
+		textLayout.setContentAlignment(Alignment.CENTER);
 
 		TextLabel chooseCrousLabel = new TextLabel(ResManager.getString(
 				R.string.CHOICE_CROUS).toUpperCase());
-		chooseCrousLabel.setStretchMode(2, 2);
-		chooseCrousLabel.setContentAlignment(3);
+		chooseCrousLabel.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
+		chooseCrousLabel.setContentAlignment(Alignment.CENTER);
 		chooseCrousLabel.setFont(Fonts.MONTSERRAT_ALTERNATE_BOLD);
 		chooseCrousLabel.setTextSize(15);
 		chooseCrousLabel.setTextColor(Colors.CROUS_NEW_RED);
 		textLayout.addView(chooseCrousLabel);
 
 		VerticalLayout headerLayout = new VerticalLayout();
-		headerLayout.setStretchMode(4, 2);
+		headerLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 
 		headerLayout.addView(layout);
 		headerLayout.addView(textLayout);
@@ -218,7 +220,7 @@ public class ChangeCrousScreen extends Screen {
 	private View getViewListLabel(ScreenState currentState) {
 		TextLabel butLabel = new TextLabel(
 				currentState == ScreenState.MAP ? R.string.LIST_VIEW : R.string.MAP_VIEW);
-		butLabel.setStretchMode(2, 2);
+		butLabel.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
 		butLabel.setFont(Fonts.MONTSERRAT_REGULAR);
 		butLabel.setTextSize(12);
 		butLabel.setTextColor(Colors.CROUS_NEW_RED);
@@ -243,7 +245,7 @@ public class ChangeCrousScreen extends Screen {
 	 */
 	private View getListView() {
 		final ChangeCrousListAdapter adapter = new ChangeCrousListAdapter();
-		listView.setStretchMode(4, 4);
+		listView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		listView.setItemClickedListener(itemClickedListener);
 		listView.setSeparatorVisible(false);
 		listView.setListAdapter(adapter);
@@ -308,7 +310,7 @@ public class ChangeCrousScreen extends Screen {
 			}
 		};
 		webView.setZoomEnabled(true);
-		webView.setStretchMode(4, 4);
+		webView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		return webView;
 	}
 	

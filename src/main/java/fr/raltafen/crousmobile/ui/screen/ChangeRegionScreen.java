@@ -6,8 +6,10 @@ import com.evradex.content.ContentError;
 import com.evradex.content.ContentResponse;
 import com.evradex.graphics.Color;
 import com.evradex.graphics.Image;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.ImageLabel;
 import com.evradex.ui.ListView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -75,12 +77,12 @@ public class ChangeRegionScreen extends Screen {
 
     private View initUI() {
         final VerticalLayout mainLayout = new VerticalLayout();
-        mainLayout.setStretchMode(4, 4);
+        mainLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         mainLayout.setBackgroundColor(Colors.TRANSPARENT_WHITE);
 
         final VerticalLayout headerLayout = new VerticalLayout();
-        headerLayout.setStretchMode(4, 2);
-        headerLayout.setContentAlignment(3);
+        headerLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+        headerLayout.setContentAlignment(Alignment.CENTER);
 
         final InputStream imageStream = ResManager.getResourceAsStream(LOGO);
         ImageLabel logo = new ImageLabel(Image.createImage(imageStream));
@@ -92,17 +94,17 @@ public class ChangeRegionScreen extends Screen {
 
         TextLabel chooseCrousLabel = new TextLabel(
                 ResManager.getString(R.string.choose_your_region).toUpperCase());
-        chooseCrousLabel.setStretchMode(4, 2);
+        chooseCrousLabel.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         chooseCrousLabel.setMarginBottom(30);
         chooseCrousLabel.setFont(Fonts.FONT_SIZE_MEDIUM);
         chooseCrousLabel.setTextColor(Colors.CROUS_RED);
         chooseCrousLabel.setTextSize(15);
-        chooseCrousLabel.setContentAlignment(3);
+        chooseCrousLabel.setContentAlignment(Alignment.CENTER);
         headerLayout.addView(chooseCrousLabel);
 
         listView = new ListView();
         listView.setTag(ListView.class.toString());
-        listView.setStretchMode(4, 2);
+        listView.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         listView.setBackgroundColor(Color.WHITE);
         listView.setListIndicatorVisible(false);
         listView.setSeparatorVisible(false);

@@ -3,7 +3,9 @@ package fr.raltafen.crousmobile.ui.screen;
 import com.evradex.app.ResManager;
 import com.evradex.app.Screen;
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.ListView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -54,26 +56,26 @@ public class ChangeZoneScreen extends Screen {
     private View initUI() {
 
         VerticalLayout mainLayout = new VerticalLayout();
-        mainLayout.setStretchMode(4, 4);
+        mainLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         mainLayout.setBackgroundColor(Colors.TRANSPARENT_WHITE);
 
         VerticalLayout labelLayout = new VerticalLayout();
-        labelLayout.setStretchMode(4, 2);
-        labelLayout.setContentAlignment(3);
+        labelLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+        labelLayout.setContentAlignment(Alignment.CENTER);
 
         TextLabel label = new TextLabel(ResManager.getString(R.string.choose_your_zone).toUpperCase());
-        label.setStretchMode(4, 2);
+        label.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         label.setMarginTop(30);
         label.setMarginBottom(30);
         label.setFont(Fonts.FONT_SIZE_MEDIUM);
         label.setTextColor(Colors.CROUS_RED);
         label.setTextSize(15);
-        label.setContentAlignment(3);
+        label.setContentAlignment(Alignment.CENTER);
         labelLayout.addView(label);
 
         ListView list = new ListView();
         list.setTag(ListView.class.toString());
-        list.setStretchMode(4, 2);
+        list.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         list.setBackgroundColor(Color.WHITE);
         list.setListIndicatorVisible(false);
         list.setSeparatorVisible(false);

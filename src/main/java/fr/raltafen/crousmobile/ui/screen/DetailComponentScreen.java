@@ -2,6 +2,7 @@ package fr.raltafen.crousmobile.ui.screen;
 
 import com.evradex.ui.Button;
 import com.evradex.ui.ScrollView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -32,7 +33,7 @@ public class DetailComponentScreen extends AbstractScreen {
 
         ScrollView scrollView = new ScrollView();
         VerticalLayout mainLayout = new VerticalLayout();
-        mainLayout.setStretchMode(4, 2);
+        mainLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         mainLayout.setPadding(20);
 
         description = new TextLabel();
@@ -42,7 +43,7 @@ public class DetailComponentScreen extends AbstractScreen {
         mainLayout.addView(description);
 
         buttonInfos = new CROUSRedButton();
-        buttonInfos.setStretchMode(4, 2);
+        buttonInfos.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         buttonInfos.setMarginTop(20);
         buttonInfos.setText(R.string.more_infos);
         ButtonUtils.setButtonAllCaps(false, buttonInfos);

@@ -13,6 +13,8 @@ import com.evradex.maps.listener.InfoWindowClickListener;
 import com.evradex.maps.listener.MarkerClickListener;
 import com.evradex.maps.overlay.Marker;
 import com.evradex.platform.GooglePlayServicesUtils;
+import com.evradex.ui.Alignment;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -173,7 +175,7 @@ public class FoodTrucksScreen extends AbstractScreen implements InfoWindowClickL
 
         // Main layout
         VerticalLayout mainLayout = new VerticalLayout();
-        mainLayout.setStretchMode(4, 4);
+        mainLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
         View mapUI;
         // If there is no Google Service available,
@@ -182,8 +184,8 @@ public class FoodTrucksScreen extends AbstractScreen implements InfoWindowClickL
             TextLabel mapNotAvailable = new TextLabel();
             mapUI = mapNotAvailable;
             mapNotAvailable.setText(R.string.MAP_NOT_AVAILABLE);
-            mapNotAvailable.setStretchMode(4, 4);
-            mapNotAvailable.setContentAlignment(3);
+            mapNotAvailable.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+            mapNotAvailable.setContentAlignment(Alignment.CENTER);
             mapNotAvailable.setTextColor(Color.BLACK);
             mapNotAvailable.setFont(Fonts.FONT_SIZE_LARGE);
 
@@ -252,7 +254,7 @@ public class FoodTrucksScreen extends AbstractScreen implements InfoWindowClickL
         // Init Grid with the data
         gridView = new CrousGridView();
         gridView.setVerticalScrollBarEnabled(false);
-        gridView.setStretchMode(4, 4);
+        gridView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         gridView.setBackgroundColor(Colors.LIGHT_GREY);
         gridView.setSeparatorVisible(false);
         gridView.setListIndicatorVisible(false);
@@ -385,9 +387,9 @@ public class FoodTrucksScreen extends AbstractScreen implements InfoWindowClickL
         // Otherwise the map is zoomed to fit its markers.
         if (getCount() == 0) {
             TextLabel mapNotAvailable = new TextLabel(R.string.NO_FOOD_TRUCK);
-            mapNotAvailable.setStretchMode(4, 4);
+            mapNotAvailable.setStretchMode(StretchMode.FILL, StretchMode.FILL);
             mapNotAvailable.setFont(Fonts.FONT_SIZE_LARGE);
-            mapNotAvailable.setContentAlignment(3);
+            mapNotAvailable.setContentAlignment(Alignment.CENTER);
             setContent(mapNotAvailable);
         } else if (proximityMap != null) {
             proximityMap.zoomMapToFitBounds();

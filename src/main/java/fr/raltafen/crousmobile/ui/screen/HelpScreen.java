@@ -2,9 +2,11 @@ package fr.raltafen.crousmobile.ui.screen;
 
 import com.evradex.app.ResManager;
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
 import com.evradex.ui.ScrollView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -31,14 +33,14 @@ public class HelpScreen extends AbstractScreen {
 	@Override
 	protected View createContent() {
 		VerticalLayout list = new VerticalLayout();
-		list.setStretchMode(4, 2);
+		list.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		list.setBackgroundColor(Color.WHITE);
 		list.setPadding(8);
 
 		for (int i = 0; i < ENTRIES.length; i++) {
 			HorizontalLayout row = new HorizontalLayout();
-			row.setStretchMode(4, 2);
-			row.setContentAlignment(6);
+			row.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+			row.setContentAlignment(Alignment.LEFT | Alignment.CENTER_VERTICAL);
 			row.setPadding(8);
 
 			ImageLabel icon = new ImageLabel(ENTRIES[i][0]);
@@ -47,7 +49,7 @@ public class HelpScreen extends AbstractScreen {
 			row.addView(icon);
 
 			TextLabel text = new TextLabel(ENTRIES[i][1]);
-			text.setStretchMode(4, 2);
+			text.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 			text.setFont(Fonts.MONTSERRAT_REGULAR);
 			text.setTextColor(Colors.CROUS_TITLE_BLACK);
 			row.addView(text);
@@ -56,7 +58,7 @@ public class HelpScreen extends AbstractScreen {
 		}
 
 		ScrollView scrollView = new ScrollView();
-		scrollView.setStretchMode(4, 4);
+		scrollView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		scrollView.setContent(list);
 		return scrollView;
 	}

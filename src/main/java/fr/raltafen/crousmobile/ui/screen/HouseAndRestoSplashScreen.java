@@ -7,8 +7,10 @@ import com.evradex.content.ContentError;
 import com.evradex.content.ContentResponse;
 import com.evradex.graphics.Color;
 import com.evradex.graphics.Image;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -69,10 +71,10 @@ public class HouseAndRestoSplashScreen extends Screen implements TimerTaskExecut
     private View buildUI() {
 
         VerticalLayout layout = new VerticalLayout();
-        layout.setStretchMode(4, 4);
-        layout.setLayoutAlignment(3);
+        layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+        layout.setLayoutAlignment(Alignment.CENTER);
         layout.setBackgroundColor(Color.WHITE);
-        layout.setContentAlignment(3);
+        layout.setContentAlignment(Alignment.CENTER);
 
         Image image = getRegionLogoImg();
         // Height keeps the logo's aspect ratio. For example, a 400x100 dp image at width 200 gives
@@ -83,20 +85,20 @@ public class HouseAndRestoSplashScreen extends Screen implements TimerTaskExecut
 
 
         HorizontalLayout spaceLayout = new HorizontalLayout();
-        spaceLayout.setStretchMode(4, 4);
+        spaceLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         layout.addView(spaceLayout);
 
         layout.addView(imagePanel);
 
         HorizontalLayout footer = new HorizontalLayout();
-        footer.setStretchMode(4, 4);
-        footer.setContentAlignment(32);
+        footer.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+        footer.setContentAlignment(Alignment.BOTTOM);
         TextLabel appVersion = new TextLabel("10.2.1");
         appVersion.setFont(Fonts.FONT_SIZE_MEDIUM);
         appVersion.setTextColor(Color.BLACK);
         appVersion.setMarginBottom(20);
         appVersion.setMarginRight(20);
-        appVersion.setContentAlignment(40);
+        appVersion.setContentAlignment(Alignment.RIGHT | Alignment.BOTTOM);
 
         footer.addView(appVersion);
 

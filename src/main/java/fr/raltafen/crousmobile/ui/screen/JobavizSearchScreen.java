@@ -10,6 +10,7 @@ import com.evradex.ui.ItemTypeAdapter;
 import com.evradex.ui.ListAdapter;
 import com.evradex.ui.ListView;
 import com.evradex.ui.RowHeightAdapter;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ClickListener;
 import com.evradex.ui.listeners.ItemClickedListener;
@@ -101,7 +102,7 @@ public class JobavizSearchScreen extends AbstractSearchScreen implements ScreenR
 
         final JobavizSearchScreenListAdapter adapter = new JobavizSearchScreenListAdapter();
         listView = new ListView();
-        listView.setStretchMode(4, 4);
+        listView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         listView.setBackgroundColor(Colors.CROUS_BACKGROUND_GREY);
         listView.setSeparatorVisible(false);
         listView.setListAdapter(adapter);

@@ -8,6 +8,7 @@ import com.evradex.ui.ItemTypeAdapter;
 import com.evradex.ui.ListAdapter;
 import com.evradex.ui.ListView;
 import com.evradex.ui.RowHeightAdapter;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ItemClickedListener;
 
@@ -63,7 +64,7 @@ public class LokavizJobavizSearchSubSectionScreen extends AbstractSearchScreen {
 
         final LokavizSearchPlaceScreenListAdapter adapter = new LokavizSearchPlaceScreenListAdapter();
         listView = new ListView();
-        listView.setStretchMode(4, 4);
+        listView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         listView.setBackgroundColor(Colors.CROUS_BACKGROUND_GREY);
         listView.setListAdapter(adapter);
         listView.setItemTypeAdapter(adapter);

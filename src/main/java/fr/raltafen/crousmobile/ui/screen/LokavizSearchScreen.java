@@ -10,6 +10,7 @@ import com.evradex.ui.ItemTypeAdapter;
 import com.evradex.ui.ListAdapter;
 import com.evradex.ui.ListView;
 import com.evradex.ui.RowHeightAdapter;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ClickListener;
 import com.evradex.ui.listeners.ItemClickedListener;
@@ -136,7 +137,7 @@ public class LokavizSearchScreen extends AbstractSearchScreen
         final LokavizSearchScreenListAdapter adapter = new LokavizSearchScreenListAdapter();
 
         listView = new ListView();
-        listView.setStretchMode(4, 4);
+        listView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         listView.setBackgroundColor(Colors.CROUS_BACKGROUND_GREY);
         listView.setSeparatorVisible(false);
         listView.setListAdapter(adapter);

@@ -8,6 +8,8 @@ import com.evradex.maps.listener.MapListener;
 import com.evradex.maps.overlay.Marker;
 import com.evradex.maps.overlay.MarkerIconFactory;
 import com.evradex.platform.GooglePlayServicesUtils;
+import com.evradex.ui.Alignment;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -43,7 +45,7 @@ public class MapScreen extends AbstractScreen implements MapListener
 
 
         final VerticalLayout mainLayout = new VerticalLayout();
-        mainLayout.setStretchMode(4, 4);
+        mainLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
         // mapView is created and the map listener registered only here, so without Play Services
         // mapView stays null.
@@ -51,7 +53,7 @@ public class MapScreen extends AbstractScreen implements MapListener
         {
 
             mapView = new MapView();
-            mapView.setStretchMode(4, 4);
+            mapView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
             mapView.setBackgroundColor(Color.WHITE);
 
 
@@ -65,8 +67,8 @@ public class MapScreen extends AbstractScreen implements MapListener
         {
             final TextLabel label = new TextLabel();
             label.setText(R.string.MAP_NOT_AVAILABLE);
-            label.setStretchMode(4, 4);
-            label.setContentAlignment(3);
+            label.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+            label.setContentAlignment(Alignment.CENTER);
             mainLayout.addView(label);
         }
 

@@ -9,6 +9,7 @@ import com.evradex.ui.ItemTypeAdapter;
 import com.evradex.ui.ListAdapter;
 import com.evradex.ui.ListView;
 import com.evradex.ui.RowHeightAdapter;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ItemClickedListener;
@@ -71,12 +72,12 @@ public class MySpaceScreen extends AbstractScreen {
 
     //---------- VIEW ----------//
     VerticalLayout layout = new VerticalLayout();
-    layout.setStretchMode(4, 4);
+    layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
     MySpaceListAdapter adapter = new MySpaceListAdapter();
 
     listView = new ListView();
-    listView.setStretchMode(4, 4);
+    listView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
     listView.setBackgroundColor(Color.TRANSPARENT);
     listView.setSeparatorVisible(false);
     listView.setListIndicatorVisible(false);

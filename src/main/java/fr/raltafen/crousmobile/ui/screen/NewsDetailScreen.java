@@ -5,9 +5,11 @@ import com.evradex.app.ResManager;
 import com.evradex.content.image.ImageUrlLabel;
 import com.evradex.event.Event;
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.ImageLabel;
 import com.evradex.ui.PagerAdapter;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -52,11 +54,11 @@ public class NewsDetailScreen extends AbstractScreen implements PagerAdapter {
     postQuery(query);
     showWaitDialog();
     VerticalLayout layout = new VerticalLayout();
-    layout.setStretchMode(4, 4);
-    layout.setContentAlignment(3);
+    layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+    layout.setContentAlignment(Alignment.CENTER);
     layout.setBackgroundColor(Color.WHITE);
     pager = new ViewPager();
-    pager.setStretchMode(4, 4);
+    pager.setStretchMode(StretchMode.FILL, StretchMode.FILL);
     pager.setPagerAdapter(this);
     layout.addView(pager);
     return layout;
@@ -80,13 +82,13 @@ public class NewsDetailScreen extends AbstractScreen implements PagerAdapter {
     final ModelObject item = modelList.elementAt(index);
 
     VerticalLayout layout = new VerticalLayout();
-    layout.setStretchMode(4, 4);
+    layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
     layout.setBackgroundColor(Color.WHITE);
 
     FrameLayout imageLayout = new FrameLayout();
-    imageLayout.setStretchMode(4, 2);
+    imageLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
     ImageUrlLabel image = new ImageUrlLabel();
-    image.setStretchMode(4, 4);
+    image.setStretchMode(StretchMode.FILL, StretchMode.FILL);
     image.setImageScaleType(3);
     image.setDefaultImage(R.drawable.imagemanquante);
     image.setErrorImage(R.drawable.imagemanquante);
@@ -94,7 +96,7 @@ public class NewsDetailScreen extends AbstractScreen implements PagerAdapter {
     image.setImageUrl(item.getImageUrl(), CrousMobile.getImageLoader());
     imageLayout.addView(image);
     ImageLabel icon = new ImageLabel(R.drawable.icback);
-    icon.setLayoutAlignment(20);
+    icon.setLayoutAlignment(Alignment.LEFT | Alignment.TOP);
     icon.setPadding(10);
     icon.setMarginLeft(5);
     icon.setMarginTop(10);
@@ -109,7 +111,7 @@ public class NewsDetailScreen extends AbstractScreen implements PagerAdapter {
     layout.addView(imageLayout);
 
     TextLabel titleLabel = new TextLabel();
-    titleLabel.setStretchMode(4, 2);
+    titleLabel.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
     titleLabel.setPadding(
         ScreenUtils.dpH(5), ScreenUtils.dpV(2.0), ScreenUtils.dpH(5), ScreenUtils.dpV(2.0));
     titleLabel.setFont(Fonts.FONT_SIZE_LARGE);
@@ -129,7 +131,7 @@ public class NewsDetailScreen extends AbstractScreen implements PagerAdapter {
           }
         };
     webView.setFocusable(false);
-    webView.setStretchMode(4, 4);
+    webView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
     webView.setBackgroundColor(Color.WHITE);
     webView.setZoomEnabled(false);
     webView.setVerticalScroll(true);

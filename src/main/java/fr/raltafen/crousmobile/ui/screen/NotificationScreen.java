@@ -1,6 +1,8 @@
 package fr.raltafen.crousmobile.ui.screen;
 
 import com.evradex.app.ResManager;
+import com.evradex.ui.Alignment;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ClickListener;
@@ -29,8 +31,8 @@ public class NotificationScreen extends AbstractScreen
 		R.string.FAVORITE_NOTIFICATION,
 		};
 		this.layout = new VerticalLayout();
-		this.layout.setStretchMode(4, 4);
-		this.layout.setContentAlignment(16);
+		this.layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+		this.layout.setContentAlignment(Alignment.TOP);
 
 		return this.layout;
 	}
@@ -79,7 +81,7 @@ public class NotificationScreen extends AbstractScreen
 	private View getView(final int index)
 	{
 		NotificationView v = new NotificationView(this.data, index, NotificationManager.getInstance().isGroupEnabled(NotificationManager.getKeyFromIndex(index)));
-		v.setStretchMode(4, 2);
+		v.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		// Row 0 is always clickable. Every later row is enabled only while push is enabled, and
 		// that state is re-read on each rebuild.
 		if (index > 0)

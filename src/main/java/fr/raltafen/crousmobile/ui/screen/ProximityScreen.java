@@ -13,9 +13,11 @@ import com.evradex.maps.listener.InfoWindowClickListener;
 import com.evradex.maps.overlay.Marker;
 import com.evradex.platform.GooglePlayServicesUtils;
 import com.evradex.ui.AbsListView;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.ListAdapter;
 import com.evradex.ui.ListView;
 import com.evradex.ui.RowHeightAdapter;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -260,7 +262,7 @@ public class ProximityScreen extends AbstractScreen implements InfoWindowClickLi
 	protected View createContent()
 	{
 		VerticalLayout layout = new VerticalLayout();
-		layout.setStretchMode(4, 4);
+		layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		
 		View uiToShow;
 		
@@ -270,8 +272,8 @@ public class ProximityScreen extends AbstractScreen implements InfoWindowClickLi
 		{
 			TextLabel placeholderLabel = new TextLabel();
 			placeholderLabel.setText(R.string.MAP_NOT_AVAILABLE);
-			placeholderLabel.setStretchMode(4, 4);
-			placeholderLabel.setContentAlignment(3);
+			placeholderLabel.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+			placeholderLabel.setContentAlignment(Alignment.CENTER);
 			placeholderLabel.setTextColor(Color.BLACK);
 			placeholderLabel.setFont(Fonts.FONT_SIZE_LARGE);
 			

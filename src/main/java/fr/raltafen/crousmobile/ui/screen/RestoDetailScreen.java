@@ -8,9 +8,11 @@ import com.evradex.io.mail.Email;
 import com.evradex.io.mail.EmailManager;
 import com.evradex.location.Location;
 import com.evradex.maps.MapDirectionRequest;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -127,12 +129,12 @@ public class RestoDetailScreen extends AbstractScreen implements ItemClickedList
         final ModalBottomSheet modal = new ModalBottomSheet();
         // Main layout
         final VerticalLayout layout = new VerticalLayout();
-        layout.setStretchMode(4, 4);
+        layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
         // Handle Layout and label
         VerticalLayout handleLayout = new VerticalLayout();
-        handleLayout.setStretchMode(4, 2);
-        handleLayout.setContentAlignment(1);
+        handleLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+        handleLayout.setContentAlignment(Alignment.CENTER_HORIZONTAL);
         handleLayout.setPaddingTop(7);
         // Handle IMG
         ImageLabel handleLabel = new ImageLabel();
@@ -143,28 +145,28 @@ public class RestoDetailScreen extends AbstractScreen implements ItemClickedList
         
         // Content layout
         VerticalLayout contentLayout = new VerticalLayout();
-        contentLayout.setStretchMode(4, 4);
+        contentLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         
         // Header layout (for the close button and title)
         HorizontalLayout headerLayout = new HorizontalLayout();
         headerLayout.setPaddingLeft(44);
         headerLayout.setPaddingRight(20);
-        headerLayout.setStretchMode(4, 2);
+        headerLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         // Title label
         TextLabel titleLabel = new TextLabel();
         titleLabel.setTextColor(Colors.CROUS_RED);
         titleLabel.setPaddingTop(ScreenUtils.dpV(3.0));
         titleLabel.setPaddingBottom(ScreenUtils.dpV(3.0));
         titleLabel.setFont(Fonts.MONTSERRAT_ALTERNATE_SEMI_BOLD);
-        titleLabel.setStretchMode(4, 2);
-        titleLabel.setContentAlignment(3);
+        titleLabel.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+        titleLabel.setContentAlignment(Alignment.CENTER);
         titleLabel.setText(ResManager.getString(R.string.infos_section_title)); // Infos
         titleLabel.setTextSize(16);
         headerLayout.addView(titleLabel);
         // Close button
         ImageLabel closeLabel = new ImageLabel();
-        closeLabel.setLayoutAlignment(10);
-        closeLabel.setStretchMode(2, 2);
+        closeLabel.setLayoutAlignment(Alignment.RIGHT | Alignment.CENTER_VERTICAL);
+        closeLabel.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
         closeLabel.setImage(ResManager.getImage(R.drawable.ic_close_red));
         closeLabel.setSize(24, 24);
         closeLabel.setClickListener(new ClickListener() {
@@ -177,14 +179,14 @@ public class RestoDetailScreen extends AbstractScreen implements ItemClickedList
         
         // Divider label
         VerticalLayout dividerLayout = new VerticalLayout();
-        dividerLayout.setStretchMode(4, 2);
+        dividerLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         dividerLayout.setHeight(1);
         dividerLayout.setBackgroundColor(Colors.SILVER);
         contentLayout.addView(dividerLayout);
         
         // Infos (info canteen + contact details)
         WebView infosView = new WebView();
-        infosView.setStretchMode(4, 4);
+        infosView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         infosView.setPaddingLeft(ScreenUtils.dpH(4));
         infosView.setPaddingRight(ScreenUtils.dpH(4));
         infosView.setBackgroundColor(Color.WHITE);
@@ -200,7 +202,7 @@ public class RestoDetailScreen extends AbstractScreen implements ItemClickedList
         
         // Actions layout
         VerticalLayout actionsLayout = new VerticalLayout();
-        actionsLayout.setStretchMode(4, 2);
+        actionsLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         actionsLayout.setPaddingLeft(ScreenUtils.dpH(4));
         actionsLayout.setPaddingBottom(ScreenUtils.dpV(4.0));
         actionsLayout.setPaddingTop(ScreenUtils.dpV(3.0));
@@ -216,7 +218,7 @@ public class RestoDetailScreen extends AbstractScreen implements ItemClickedList
                 seeOnMap(restaurant);
             }
         });
-        mapLabel.setStretchMode(4, 2);
+        mapLabel.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         mapLabel.setImage(ResManager.getImage(R.drawable.cta_voir_carte));
         actionsLayout.addView(mapLabel);
 
@@ -226,7 +228,7 @@ public class RestoDetailScreen extends AbstractScreen implements ItemClickedList
             @Override
             public void onClick(View clickedView) { openItinary(restaurant); }
         });
-        itineraryLabel.setStretchMode(4, 2);
+        itineraryLabel.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         itineraryLabel.setImage(ResManager.getImage(R.drawable.cta_ouvrir));
         actionsLayout.addView(itineraryLabel);
         
@@ -351,7 +353,7 @@ public class RestoDetailScreen extends AbstractScreen implements ItemClickedList
     protected View createContent() {
         HorizontalLayout mainLayout = new HorizontalLayout();
         mainLayout.setBackgroundColor(Color.WHITE);
-        mainLayout.setStretchMode(4, 4);
+        mainLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
         View restosLayoutView = createRestoListLayout();
         mainLayout.addView(restosLayoutView);
@@ -374,7 +376,7 @@ public class RestoDetailScreen extends AbstractScreen implements ItemClickedList
     private View createRestoListLayout() {
         gridView = new CrousGridView();
         gridView.setVerticalScrollBarEnabled(false);
-        gridView.setStretchVerticalMode(4);
+        gridView.setStretchVerticalMode(StretchMode.FILL);
         gridView.setWidth(GRID_VIEW_WIDTH);
         gridView.setPaddingLeft(8);
         gridView.setPaddingRight(8);
@@ -419,7 +421,7 @@ public class RestoDetailScreen extends AbstractScreen implements ItemClickedList
      */
     private View createRestoDetail() {
         FrameLayout detailLayout = new FrameLayout();
-        detailLayout.setStretchMode(4, 4);
+        detailLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         detailLayout.setBackgroundColor(Color.WHITE);
 
         detailItem = new RestaurantDetailsItem(getRegion().getId(), this);

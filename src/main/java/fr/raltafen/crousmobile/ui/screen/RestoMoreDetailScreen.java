@@ -4,6 +4,7 @@ import com.evradex.event.Event;
 import com.evradex.graphics.Color;
 import com.evradex.location.Location;
 import com.evradex.maps.MapDirectionRequest;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.View;
 import com.evradex.ui.WebView;
 import com.evradex.util.Log;
@@ -91,7 +92,7 @@ public class RestoMoreDetailScreen extends AbstractScreen {
                 }
             }
         };
-        webView.setStretchMode(4, 4);
+        webView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         webView.setBackgroundColor(Color.WHITE);
         webView.setZoomEnabled(false);
         webView.setVerticalScroll(true);

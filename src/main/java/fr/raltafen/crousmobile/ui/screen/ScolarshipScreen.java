@@ -4,6 +4,7 @@ import com.evradex.app.ResManager;
 import com.evradex.content.ContentResponse;
 import com.evradex.graphics.Color;
 import com.evradex.ui.HorizontalLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ClickListener;
@@ -70,10 +71,10 @@ public class ScolarshipScreen extends AbstractScreen {
     @Override
     protected View createContent() {
         HorizontalLayout layout = new HorizontalLayout();
-        layout.setStretchMode(4, 4);
+        layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
         VerticalLayout leftView = new VerticalLayout();
-        leftView.setStretchMode(4, 4);
+        leftView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
         DialogButton simulatorButton = new DialogButton(DIALOG_BUTTON_WIDTH);
         simulatorButton.setTextColor(Color.WHITE);
@@ -113,7 +114,7 @@ public class ScolarshipScreen extends AbstractScreen {
                     onComponentClicked((DetailComponent)view.getTag());
                 }
             });
-            scrollView.setStretchMode(4, 4);
+            scrollView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
             layout.addView(scrollView);
         }
         return layout;
@@ -186,7 +187,7 @@ public class ScolarshipScreen extends AbstractScreen {
         SimpleTypeAdapter adapter = new SimpleTypeAdapter(getItemBuilder(), models);
         final CrousGridView gridView = new CrousGridView();
         gridView.setVerticalScrollBarEnabled(false);
-        gridView.setStretchMode(4, 4);
+        gridView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         gridView.setPaddingLeft(8);
         gridView.setPaddingRight(8);
         gridView.setBackgroundColor(Color.WHITE);

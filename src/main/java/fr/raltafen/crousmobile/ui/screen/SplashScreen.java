@@ -7,8 +7,10 @@ import com.evradex.content.ContentError;
 import com.evradex.content.ContentResponse;
 import com.evradex.graphics.Color;
 import com.evradex.graphics.Image;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.dialog.Dialog;
@@ -63,9 +65,9 @@ public class SplashScreen extends Screen implements TimerTaskExecution {
 
     private View buildUI() {
         VerticalLayout mainLayout = new VerticalLayout();
-        mainLayout.setStretchMode(4, 4);
+        mainLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         mainLayout.setBackgroundColor(Color.WHITE);
-        mainLayout.setContentAlignment(18);
+        mainLayout.setContentAlignment(Alignment.CENTER_VERTICAL | Alignment.TOP);
         mainLayout.setPaddingTop(ScreenUtils.dpV(15.0));
 
         Image regionImg = getRegionLogoImg();
@@ -75,11 +77,11 @@ public class SplashScreen extends Screen implements TimerTaskExecution {
 
         // Empty stretching layout pushing the ministry logo to the bottom
         FrameLayout stretchLayout = new FrameLayout();
-        stretchLayout.setStretchMode(4, 4);
+        stretchLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         mainLayout.addView(stretchLayout);
 
         ImageLabel ministereLabel = new ImageLabel(R.drawable.ministere);
-        ministereLabel.setLayoutAlignment(36);
+        ministereLabel.setLayoutAlignment(Alignment.LEFT | Alignment.BOTTOM);
         ministereLabel.setMarginLeft(ScreenUtils.dpH(5));
         ministereLabel.setMarginBottom(ScreenUtils.dpH(5));
         mainLayout.addView(ministereLabel);

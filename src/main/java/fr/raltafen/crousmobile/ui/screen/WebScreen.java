@@ -5,6 +5,7 @@ import android.net.MailTo;
 import com.evradex.app.Application;
 import com.evradex.io.mail.Email;
 import com.evradex.io.mail.EmailManager;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.View;
 import com.evradex.ui.WebView;
 import com.evradex.ui.WebViewUrlDetector;
@@ -49,7 +50,7 @@ public class WebScreen extends AbstractScreen {
 				}
 			}
 		};
-		webView.setStretchMode(4, 4);
+		webView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		webView.setZoomEnabled(true);
 		webView.setVerticalScroll(true);
 		return webView;

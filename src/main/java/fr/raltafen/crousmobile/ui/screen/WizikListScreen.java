@@ -4,6 +4,7 @@ import com.evradex.app.ResManager;
 import com.evradex.content.ContentError;
 import com.evradex.content.ContentResponse;
 import com.evradex.graphics.Color;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ItemClickedListener;
 
@@ -56,7 +57,7 @@ public class WizikListScreen extends AbstractScreen implements ItemBuilder, Item
 
         gridView = new CrousGridView();
         gridView.setVerticalScrollBarEnabled(false);
-        gridView.setStretchMode(4, 4);
+        gridView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         gridView.setBackgroundColor(Color.TRANSPARENT);
         gridView.setSeparatorVisible(false);
         gridView.setListIndicatorVisible(false);

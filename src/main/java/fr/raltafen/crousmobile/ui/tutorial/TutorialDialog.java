@@ -53,13 +53,13 @@ public class TutorialDialog extends CustomDialog implements Alignment,
 		setCancellable(false);
 
 		layout = new FrameLayout();
-		layout.setStretchMode(4, 4);
+		layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		layout.setClickable(true);
 		// Clickable so that taps anywhere on the overlay reach onViewPressed.
 		layout.setClickListener(new ViewListenerToViewPressed(this));
 
 		transparentBg = new HorizontalLayout();
-		transparentBg.setStretchMode(4, 4);
+		transparentBg.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		transparentBg.setBackgroundColor(Color.BLACK);
 		layout.addView(transparentBg);
 		setContent(layout);

@@ -3,8 +3,10 @@ package fr.raltafen.crousmobile.ui.tutorial;
 import com.evradex.app.ResManager;
 import com.evradex.graphics.Color;
 import com.evradex.graphics.Image;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 
 import fr.raltafen.crousmobile.R;
@@ -50,15 +52,15 @@ public class TutorialStep extends FrameLayout {
 		super();
 		this.marginTop = marginTop;
 		this.marginHorizontal = marginHorizontal;
-		setStretchMode(4, 4);
+		setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
 		ImageLabel image = new ImageLabel();
-		image.setStretchMode(2, 2);
+		image.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
 		image.setImageScaleType(2);
 		addView(image);
 
 		TextLabel textView = new TextLabel(text);
-		textView.setStretchHorizontalMode(4);
+		textView.setStretchHorizontalMode(StretchMode.FILL);
 		textView.setFont(Fonts.TUTO_FONT);
 		textView.setTextColor(Color.WHITE);
 		addView(textView);
@@ -72,66 +74,66 @@ public class TutorialStep extends FrameLayout {
 
 		if (alignment == TYPE_TOP_LEFT) {
 			arrow = ARROW_TOP_LEFT;
-			image.setLayoutAlignment(20);
+			image.setLayoutAlignment(Alignment.LEFT | Alignment.TOP);
 			image.setMarginTop(marginTop);
 			image.setMarginLeft(marginHorizontal);
 
-			textView.setLayoutAlignment(20);
+			textView.setLayoutAlignment(Alignment.LEFT | Alignment.TOP);
 			textView.setMarginTop(marginTop);
 			// Text starts just past the arrow. For example, marginHorizontal 20 with an arrow 40
 			// wide puts the text at 60.
 			textView.setMarginLeft(marginHorizontal + arrow.getWidthDP());
 			textView.setMarginRight(PADDING);
-			textView.setContentAlignment(6);
+			textView.setContentAlignment(Alignment.LEFT | Alignment.CENTER_VERTICAL);
 		} else if (alignment == TYPE_BOTTOM_LEFT) {
 			arrow = ARROW_BOTTOM_LEFT;
-			image.setLayoutAlignment(20);
+			image.setLayoutAlignment(Alignment.LEFT | Alignment.TOP);
 			// For bottom types, marginTop is where the arrow ends. With marginTop 300 and an arrow
 			// 50 high, the arrow spans 250–300 and the 100-high text box spans 200–300 beside it.
 			image.setMarginTop(marginTop - arrow.getHeightDP());
 			image.setMarginLeft(marginHorizontal);
 
-			textView.setLayoutAlignment(20);
+			textView.setLayoutAlignment(Alignment.LEFT | Alignment.TOP);
 			textView.setMarginTop(marginTop - arrow.getHeightDP() * 2);
 			textView.setMarginLeft(marginHorizontal + arrow.getWidthDP());
 			textView.setMarginRight(PADDING);
-			textView.setContentAlignment(6);
+			textView.setContentAlignment(Alignment.LEFT | Alignment.CENTER_VERTICAL);
 		} else if (alignment == TYPE_TOP_RIGHT) {
 			arrow = ARROW_TOP_RIGHT;
-			image.setLayoutAlignment(24);
+			image.setLayoutAlignment(Alignment.RIGHT | Alignment.TOP);
 			image.setMarginTop(marginTop);
 			image.setMarginRight(marginHorizontal);
 
-			textView.setLayoutAlignment(24);
+			textView.setLayoutAlignment(Alignment.RIGHT | Alignment.TOP);
 			textView.setMarginTop(marginTop);
 			textView.setMarginRight(marginHorizontal + arrow.getWidthDP());
 			textView.setMarginLeft(PADDING);
-			textView.setContentAlignment(10);
+			textView.setContentAlignment(Alignment.RIGHT | Alignment.CENTER_VERTICAL);
 		} else if (alignment == TYPE_BOTTOM_RIGHT) {
 			arrow = ARROW_BOTTOM_RIGHT;
-			image.setLayoutAlignment(24);
+			image.setLayoutAlignment(Alignment.RIGHT | Alignment.TOP);
 			image.setMarginTop(marginTop - arrow.getHeightDP());
 			image.setMarginRight(marginHorizontal);
 
-			textView.setLayoutAlignment(24);
+			textView.setLayoutAlignment(Alignment.RIGHT | Alignment.TOP);
 			textView.setMarginTop(marginTop - arrow.getHeightDP() * 2);
 			textView.setMarginRight(marginHorizontal + arrow.getWidthDP());
 			textView.setMarginLeft(PADDING);
-			textView.setContentAlignment(10);
+			textView.setContentAlignment(Alignment.RIGHT | Alignment.CENTER_VERTICAL);
 		} else if (alignment == TYPE_BOTTOM) {
 			arrow = ARROW_BOTTOM;
 
 			image.setMarginTop(marginTop - arrow.getHeightDP());
-			image.setLayoutAlignment(20);
+			image.setLayoutAlignment(Alignment.LEFT | Alignment.TOP);
 			image.setMarginLeft(marginHorizontal);
 
-			textView.setLayoutAlignment(16);
+			textView.setLayoutAlignment(Alignment.TOP);
 			// The text spans the full width. With marginTop 300 and an arrow 50 high, the text
 			// spans 150–250 and ends where the arrow begins.
 			textView.setMarginTop(marginTop - arrow.getHeightDP() * 3);
 			textView.setMarginLeft(PADDING);
 			textView.setMarginRight(PADDING);
-			textView.setContentAlignment(33);
+			textView.setContentAlignment(Alignment.CENTER_HORIZONTAL | Alignment.BOTTOM);
 		} else
 			throw new IllegalArgumentException(
 					"TutorialView unknown alignment: " + alignment);

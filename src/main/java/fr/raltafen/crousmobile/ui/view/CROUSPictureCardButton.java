@@ -2,6 +2,7 @@ package fr.raltafen.crousmobile.ui.view;
 
 import com.evradex.ui.Button;
 import com.evradex.ui.FrameLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ClickListener;
@@ -60,7 +61,7 @@ public class CROUSPictureCardButton extends FrameLayout {
     private View getButtonBackground() {
 
         VerticalLayout layout = new VerticalLayout();
-        layout.setStretchMode(4, 4);
+        layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         return NinePatchUtil.buildNinePatchView(
                 R.drawable.imagecardbtn9hautgauche, R.drawable.imagecardbtn9hautcentre, R.drawable.imagecardbtn9hautdroite,
                 R.drawable.imagecardbtn9milieugauche, R.drawable.imagecardbtn9milieucentre, R.drawable.imagecardbtn9milieudroite,

@@ -3,6 +3,7 @@ package fr.raltafen.crousmobile.ui.view;
 import com.evradex.app.ResManager;
 import com.evradex.content.image.ImageUrlLabel;
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
@@ -58,7 +59,7 @@ public class DetailComponentView extends VerticalLayout implements StretchMode {
             });
             addView(view);
             FrameLayout line = new FrameLayout();
-            line.setStretchMode(4, 2);
+            line.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
             line.setHeight(1);
             line.setBackgroundColor(Colors.SILVER);
             // A separator is added after the last row as well.
@@ -71,8 +72,8 @@ public class DetailComponentView extends VerticalLayout implements StretchMode {
         int height = Dim.ItemWithImage.ROW_HEIGHT;
 
         HorizontalLayout horizontalLayout = new HorizontalLayout();
-        horizontalLayout.setStretchMode(4, 2);
-        horizontalLayout.setContentAlignment(2);
+        horizontalLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+        horizontalLayout.setContentAlignment(Alignment.CENTER_VERTICAL);
         horizontalLayout.setBackgroundColor(Color.WHITE);
         horizontalLayout.setPaddingLeft(8);
         horizontalLayout.setPaddingRight(8);
@@ -102,12 +103,12 @@ public class DetailComponentView extends VerticalLayout implements StretchMode {
         horizontalLayout.addView(imageUrlLabel);
 
         VerticalLayout verticalLayout = new VerticalLayout();
-        verticalLayout.setStretchMode(4, 2);
-        verticalLayout.setContentAlignment(20);
+        verticalLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+        verticalLayout.setContentAlignment(Alignment.LEFT | Alignment.TOP);
         verticalLayout.setPadding(8);
 
         TextLabel titleLabel = new TextLabel();
-        titleLabel.setStretchMode(4, 2);
+        titleLabel.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         titleLabel.setFont(ResManager.getFont(-1895694336, 15));
         titleLabel.setTextColor(Colors.CROUS_TITLE_BLACK);
         titleLabel.setText(item.getTitle());

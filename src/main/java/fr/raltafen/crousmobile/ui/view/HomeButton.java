@@ -70,13 +70,13 @@ public class HomeButton implements Alignment, StretchMode, TouchListener {
         ui.setTouchListener(this);
 
         imageLayout = new VerticalLayout();
-        imageLayout.setStretchMode(4, 4);
+        imageLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         imageLayout.setBackgroundImage(BG_IMAGE);
 
         ui.addView(imageLayout);
 
         this.imgIcon = new ImageLabel(imgIcon);
-        this.imgIcon.setStretchHorizontalMode(2);
+        this.imgIcon.setStretchHorizontalMode(StretchMode.WRAP);
         this.imgIcon.setHeight(buttonHeight/2);
         this.imgIcon.setImageScaleType(2);
         imageLayout.addView(this.imgIcon);
@@ -84,14 +84,14 @@ public class HomeButton implements Alignment, StretchMode, TouchListener {
         lblText = new TextLabel();
         lblText.setText(featureStyle.getTextId());
         lblText.setTextColor(Color.BLACK);
-        lblText.setStretchMode(4, 2);
+        lblText.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         lblText.setClickable(false);
         // 10% of the width on each side, e.g. 82 gives 8.
         int textMargin = (int) (0.1f * buttonWidth);
         lblText.setMarginRight(textMargin);
         lblText.setMarginLeft(textMargin);
 
-        lblText.setContentAlignment(17);
+        lblText.setContentAlignment(Alignment.CENTER_HORIZONTAL | Alignment.TOP);
         lblText.setLines(2);
 
         lblText.setFont(DeviceInfo.isTablet() ?
@@ -100,7 +100,7 @@ public class HomeButton implements Alignment, StretchMode, TouchListener {
         imageLayout.addView(lblText);
 
         imgOver = new ImageLabel(R.drawable.disable_over_button);
-        imgOver.setStretchMode(4, 4);
+        imgOver.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         imgOver.setImageScaleType(2);
         imgOver.setVisible(false);
         // Added last so it draws over the button; shown only after setEnabled(false).

@@ -2,6 +2,8 @@ package fr.raltafen.crousmobile.ui.view;
 
 import com.evradex.app.TouchEvent;
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.TouchListener;
@@ -12,8 +14,8 @@ public class HyperText extends TextLabel {
 
     public HyperText(String text) {
         super(text);
-        setStretchMode(2, 2);
-        setContentAlignment(3);
+        setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
+        setContentAlignment(Alignment.CENTER);
         setTextColor(Color.RED);
         setUnderlineThickness(1);
         setMarginTop(2);

@@ -39,23 +39,23 @@ public class ImageTextButton implements StretchMode, Alignment {
 		this.image.setImageFocused(pressedImage);
 		this.image.setImagePressed(pressedImage);
 		this.image.setSize(image.getWidthDP(), image.getHeightDP());
-		this.image.setLayoutAlignment(3);
+		this.image.setLayoutAlignment(Alignment.CENTER);
 		ui.addView(this.image);
 		
 		label = new TextLabel();
 		label.setFont(Fonts.FONT_SIZE_MEDIUM);
-		label.setStretchMode(2, 2);
+		label.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
 		// Label and overlay are not clickable; only the image button takes clicks and holds the
 		// listener.
 		label.setClickable(false);
-		label.setContentAlignment(3);
-		label.setLayoutAlignment(3);
+		label.setContentAlignment(Alignment.CENTER);
+		label.setLayoutAlignment(Alignment.CENTER);
 		label.setSize(image.getWidthDP(), image.getHeightDP());
 		ui.addView(label);
 		
 		// Overlay shown over the button while it is disabled
 		enabledLayout = new VerticalLayout();
-		enabledLayout.setStretchMode(4, 4);
+		enabledLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		enabledLayout.setBackgroundColor(Colors.TRANSPARENT_DARK_GREY);
 		enabledLayout.setClickable(false);
 		// isEnabled starts true, so the overlay starts hidden.

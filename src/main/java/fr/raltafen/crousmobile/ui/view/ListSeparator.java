@@ -1,6 +1,7 @@
 package fr.raltafen.crousmobile.ui.view;
 
 import com.evradex.ui.FrameLayout;
+import com.evradex.ui.StretchMode;
 
 import fr.raltafen.crousmobile.ui.Colors;
 
@@ -11,7 +12,7 @@ public class ListSeparator extends FrameLayout
 {
 	public ListSeparator()
 	{
-		setStretchHorizontalMode(4);
+		setStretchHorizontalMode(StretchMode.FILL);
 		setHeight(1);
 		setBackgroundColor(Colors.SILVER);
 	}

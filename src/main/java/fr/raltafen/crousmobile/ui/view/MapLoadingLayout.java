@@ -1,6 +1,8 @@
 package fr.raltafen.crousmobile.ui.view;
 
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.WaitView;
 import com.evradex.ui.WebView;
 
@@ -17,10 +19,10 @@ public class MapLoadingLayout extends FrameLayout {
 
 	public MapLoadingLayout(WebView webView) {
 		this.webView = webView;
-		setStretchMode(4, 4);
+		setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		addView(webView);
 
-		waitView.setLayoutAlignment(3);
+		waitView.setLayoutAlignment(Alignment.CENTER);
 		addView(waitView);
 	}
 

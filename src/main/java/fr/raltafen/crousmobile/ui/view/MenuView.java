@@ -1,5 +1,6 @@
 package fr.raltafen.crousmobile.ui.view;
 
+import com.evradex.ui.Alignment;
 import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
@@ -63,8 +64,8 @@ public class MenuView extends VerticalLayout implements StretchMode {
 		mealLabel.setTextColor(Colors.CROUS_RED);
 		mealLabel.setPaddingTop(ScreenUtils.dpV(3.0));
 		mealLabel.setFont(Fonts.MONTSERRAT_SEMI_BOLD);
-		mealLabel.setStretchHorizontalMode(4);
-		mealLabel.setContentAlignment(3);
+		mealLabel.setStretchHorizontalMode(StretchMode.FILL);
+		mealLabel.setContentAlignment(Alignment.CENTER);
 		// Titles are uppercased, so a null meal or category name throws NullPointerException.
 		mealLabel.setText(title.toUpperCase());
 		mealLabel.setTextSize(14);

@@ -4,6 +4,7 @@ import com.evradex.graphics.Color;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ClickListener;
 
@@ -24,11 +25,11 @@ public class NotificationButton extends FrameLayout {
 		setBackgroundColor(Color.TRANSPARENT);
 
 		HorizontalLayout switchLayout = new HorizontalLayout();
-		switchLayout.setStretchMode(4, 4);
+		switchLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		addView(switchLayout);
 
 		imageLabel = new ImageLabel();
-		imageLabel.setStretchMode(4, 4);
+		imageLabel.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		imageLabel.setImage(R.drawable.switch_crous_off);
 		// When clickable is false no listener is set, so the switch changes only through setState.
 		if (clickable) {

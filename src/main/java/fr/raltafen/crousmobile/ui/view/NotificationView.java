@@ -2,6 +2,7 @@ package fr.raltafen.crousmobile.ui.view;
 
 import com.evradex.app.ResManager;
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.StretchMode;
@@ -23,20 +24,20 @@ public class NotificationView extends VerticalLayout implements StretchMode {
 	private FrameLayout separator;
 
 	public NotificationView(int[] nameTable, int id, boolean state) {
-		setStretchMode(4, 4);
+		setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
 		setBackgroundColor(Color.WHITE);
 		HorizontalLayout backgroundHorizontalLayout = new HorizontalLayout();
-		backgroundHorizontalLayout.setStretchMode(4, 4);
-		backgroundHorizontalLayout.setContentAlignment(10);
+		backgroundHorizontalLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+		backgroundHorizontalLayout.setContentAlignment(Alignment.RIGHT | Alignment.CENTER_VERTICAL);
 		backgroundHorizontalLayout.setHeight(ScreenUtils.dpV(10.0));
 		backgroundHorizontalLayout.setMarginLeft(ScreenUtils.dpH(5));
 		backgroundHorizontalLayout.setMarginRight(ScreenUtils.dpH(5));
 
 		label = new TextLabel();
-		label.setStretchMode(4, 4);
+		label.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		label.setFont(ResManager.getFont(-1895694336, 15));
-		label.setContentAlignment(10);
+		label.setContentAlignment(Alignment.RIGHT | Alignment.CENTER_VERTICAL);
 		label.setTextColor(Colors.CROUS_TITLE_BLACK);
 		// id indexes nameTable, whose entries are string resource ids; an out-of-range id throws
 		// ArrayIndexOutOfBoundsException.
@@ -47,13 +48,13 @@ public class NotificationView extends VerticalLayout implements StretchMode {
 		// The one-argument constructor makes the switch always clickable.
 		buttonNotification = new NotificationButton(state);
 		buttonNotification.setMarginRight(10);
-		label.setContentAlignment(6);
+		label.setContentAlignment(Alignment.LEFT | Alignment.CENTER_VERTICAL);
 		backgroundHorizontalLayout.addView(buttonNotification);
 		
 		addView(backgroundHorizontalLayout);
 		
 		separator = new FrameLayout();
-		separator.setStretchMode(4, 2);
+		separator.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		separator.setHeight(1);
 		separator.setBackgroundColor(Colors.SILVER);
 		addView(separator);

@@ -10,6 +10,7 @@ import com.evradex.maps.listener.MapListener;
 import fr.raltafen.crousmobile.model.base.Localizable;
 
 import java.util.Vector;
+import com.evradex.ui.StretchMode;
 
 /**
  * Map of the places around the user, one ProximityMarker per place: a place already shown (an
@@ -30,7 +31,7 @@ public class ProximityMap extends MapView implements MapListener {
 	private boolean zoomPending;
 
 	public ProximityMap() {
-		setStretchMode(4, 4);
+		setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		getMap().setMapListener(this);
 	}
 

@@ -6,6 +6,7 @@ import com.evradex.event.EventReceiver;
 import com.evradex.graphics.Color;
 import com.evradex.ui.RichTextLabel;
 import com.evradex.ui.ScrollView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.listeners.ItemClickedListener;
@@ -38,17 +39,17 @@ public class ScolarshipDetailView extends ScrollView implements EventReceiver {
 		this.regionId = regionId;
 
 		VerticalLayout layout = new VerticalLayout();
-		layout.setStretchMode(4, 2);
+		layout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		layout.setBackgroundColor(Color.WHITE);
 
-		titleLabel.setStretchMode(4, 2);
+		titleLabel.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		titleLabel.setPadding(20);
 		titleLabel.setFont(Fonts.MONTSERRAT_ALTERNATE_BOLD);
 		titleLabel.setTextSize(18);
 		titleLabel.setTextColor(Colors.CROUS_RED);
 		layout.addView(titleLabel);
 
-		contentLabel.setStretchMode(4, 2);
+		contentLabel.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		contentLabel.setPaddingLeft(20);
 		contentLabel.setPaddingRight(20);
 		contentLabel.setPaddingBottom(20);
@@ -58,7 +59,7 @@ public class ScolarshipDetailView extends ScrollView implements EventReceiver {
 		layout.addView(contentLabel);
 
 		componentsView = new DetailComponentView(listener);
-		componentsView.setStretchMode(4, 2);
+		componentsView.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		layout.addView(componentsView);
 
 		setContent(layout);

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 
@@ -28,15 +30,15 @@ public class ToastMessage extends VerticalLayout {
 	};
 
 	public ToastMessage() {
-		setStretchMode(2, 2);
+		setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
 		setMargin(24);
 		setPadding(12);
 		setCornerRadius(8);
 		setBackgroundColor(Colors.TRANSPARENT_DARK_GREY);
-		setContentAlignment(3);
+		setContentAlignment(Alignment.CENTER);
 
-		label.setStretchMode(2, 2);
-		label.setContentAlignment(3);
+		label.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
+		label.setContentAlignment(Alignment.CENTER);
 		label.setFont(Fonts.FONT_SIZE_MEDIUM);
 		label.setTextColor(Color.WHITE);
 		addView(label);

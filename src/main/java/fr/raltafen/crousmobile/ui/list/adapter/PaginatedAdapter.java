@@ -1,5 +1,7 @@
 package fr.raltafen.crousmobile.ui.list.adapter;
 
+import com.evradex.ui.Alignment;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.WaitView;
@@ -59,8 +61,8 @@ public class PaginatedAdapter implements IListAndTypeAdapter
 	private View createLoadingView()
 	{
 		VerticalLayout layout = new VerticalLayout();
-		layout.setStretchMode(4, 2);
-		layout.setContentAlignment(3);
+		layout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+		layout.setContentAlignment(Alignment.CENTER);
 		layout.setPadding(10);
 		layout.addView(new WaitView());
 		return layout;

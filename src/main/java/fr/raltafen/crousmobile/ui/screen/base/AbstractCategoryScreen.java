@@ -8,6 +8,7 @@ import com.evradex.graphics.Color;
 import com.evradex.ui.PagerAdapter;
 import com.evradex.ui.PagerSlidingTabStrip;
 import com.evradex.ui.PagerTitleAdapter;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.ViewPager;
@@ -57,11 +58,11 @@ public abstract class AbstractCategoryScreen extends AbstractScreen implements P
     @Override
     protected View createContent() {
         VerticalLayout contentLayout = new VerticalLayout();
-        contentLayout.setStretchMode(4, 4);
+        contentLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         contentLayout.setBackgroundColor(Color.WHITE);
 
         listZone = new ViewPager();
-        listZone.setStretchMode(4, 4);
+        listZone.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         listZone.setPagerAdapter(this);
         listZone.setPageChangeListener(this);
 
@@ -99,7 +100,7 @@ public abstract class AbstractCategoryScreen extends AbstractScreen implements P
     public View createPage(int position) {
         gridView = new CrousGridView();
         gridView.setVerticalScrollBarEnabled(false);
-        gridView.setStretchMode(4, 4);
+        gridView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         gridView.setBackgroundColor(Colors.LIGHT_GREY);
         gridView.setPaddingTop(8);
         gridView.setPaddingLeft(8);

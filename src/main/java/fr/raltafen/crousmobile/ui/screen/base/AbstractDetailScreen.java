@@ -7,7 +7,9 @@ import com.evradex.io.mail.Email;
 import com.evradex.io.mail.EmailManager;
 import com.evradex.location.Location;
 import com.evradex.maps.MapDirectionRequest;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.PagerAdapter;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.ViewPager;
@@ -83,13 +85,13 @@ public abstract class AbstractDetailScreen extends AbstractScreen implements Pag
 		postQuery(query);
 		showWaitDialog();
 		VerticalLayout mainLayout = new VerticalLayout();
-		mainLayout.setStretchMode(4, 4);
-		mainLayout.setContentAlignment(3);
+		mainLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+		mainLayout.setContentAlignment(Alignment.CENTER);
 		// White background 
 		mainLayout.setBackgroundColor(Color.WHITE);
 
 		pager = new ViewPager();
-		pager.setStretchMode(4, 4);
+		pager.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		pager.setPagerAdapter(AbstractDetailScreen.this);
 		mainLayout.addView(pager);
 
@@ -210,7 +212,7 @@ public abstract class AbstractDetailScreen extends AbstractScreen implements Pag
 					return true;
 				}
 			};
-			view.setStretchMode(4, 4);
+			view.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 			view.setBackgroundColor(Color.WHITE);
 			view.setZoomEnabled(false);
 			view.setVerticalScroll(true);

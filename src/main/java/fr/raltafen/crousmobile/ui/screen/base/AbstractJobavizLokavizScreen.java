@@ -6,8 +6,10 @@ import com.evradex.app.ScreenResultListener;
 import com.evradex.content.ContentResponse;
 import com.evradex.content.cache.NoCache;
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.ImageLabel;
 import com.evradex.ui.ListView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -75,27 +77,27 @@ public abstract class AbstractJobavizLokavizScreen extends AbstractScreen implem
 	@Override
 	protected View createContent() {
 		VerticalLayout rootLayout = new VerticalLayout();
-		rootLayout.setStretchMode(4, 4);
+		rootLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		rootLayout.setBackgroundColor(Colors.CROUS_BACKGROUND_GREY);
 
 		rootLayout.addView(noResultLayout);
 		headerLayout = new VerticalLayout();
-		headerLayout.setStretchMode(4, 2);
+		headerLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		headerLayout.setHeight(ScreenUtils.dpV(9.0));
 		headerLayout.setPaddingLeft(ScreenUtils.dpH(4));
 		headerLayout.setPaddingRight(ScreenUtils.dpH(4));
-		headerLayout.setContentAlignment(2);
+		headerLayout.setContentAlignment(Alignment.CENTER_VERTICAL);
 		headerLayout.setBackgroundColor(Color.TRANSPARENT);
 		rootLayout.addView(headerLayout);
 		resultSearchText = new TextLabel();
-		resultSearchText.setStretchMode(2, 2);
+		resultSearchText.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
 		resultSearchText.setFont(Fonts.MONTSERRAT_REGULAR);
 		resultSearchText.setTextSize(13);
 		resultSearchText.setTextColor(Colors.CROUS_NEW_RED);
 		headerLayout.addView(resultSearchText);
 
 		listView = new ListView();
-		listView.setStretchMode(4, 4);
+		listView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		listView.setListIndicatorVisible(false);
 		listView.setSeparatorVisible(false);
 

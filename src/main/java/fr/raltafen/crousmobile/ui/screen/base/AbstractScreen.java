@@ -9,8 +9,10 @@ import com.evradex.event.Event;
 import com.evradex.googleanalytics.GAEventManager;
 import com.evradex.graphics.Color;
 import com.evradex.io.file.File;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.dialog.Dialog;
@@ -96,11 +98,11 @@ public abstract class AbstractScreen extends Screen implements NavBarListener, T
         DistanceUtils.setListener(this);
 
         FrameLayout container = new FrameLayout();
-        container.setStretchMode(4, 4);
+        container.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         container.setBackgroundColor(Color.WHITE);
 
         VerticalLayout layout = new VerticalLayout();
-        layout.setStretchMode(4, 4);
+        layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         layout.setBackgroundColor(Colors.LIGHT_GREY);
 
         container.addView(layout);
@@ -112,7 +114,7 @@ public abstract class AbstractScreen extends Screen implements NavBarListener, T
         toolBar = new ToolBar(controller, this);
 
         toastMessage = new ToastMessage();
-        toastMessage.setLayoutAlignment(3);
+        toastMessage.setLayoutAlignment(Alignment.CENTER);
 
         container.addView(toastMessage);
 
@@ -196,7 +198,7 @@ public abstract class AbstractScreen extends Screen implements NavBarListener, T
     protected NavBarMenuItem createNavBarMenuItem(final int id, final int imageId, final int titleId) {
         NavBarMenuItem item = new NavBarMenuItem(id, ResManager.getImage(imageId));
         item.setText(titleId);
-        item.setShowAsAction(2);
+        item.setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         return item;
     }

@@ -2,6 +2,7 @@ package fr.raltafen.crousmobile.ui.screen.base;
 
 import com.evradex.content.ContentResponse;
 import com.evradex.graphics.Color;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ItemClickedListener;
@@ -26,7 +27,7 @@ public abstract class AbstractSimpleListScreen extends AbstractScreen implements
 	@Override
 	protected View createContent() {
 		VerticalLayout layout = new VerticalLayout();
-		layout.setStretchMode(4, 4);
+		layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		layout.setBackgroundColor(Color.WHITE);
 		layout.setPadding(8);
 
@@ -39,7 +40,7 @@ public abstract class AbstractSimpleListScreen extends AbstractScreen implements
 		adapter.setMergeFirstRow(isMergeFirstRow());
 
 		gridView = new CrousGridView();
-		gridView.setStretchMode(4, 4);
+		gridView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		gridView.setVerticalScrollBarEnabled(false);
 		gridView.setListIndicatorVisible(false);
 		gridView.setSeparatorVisible(false);

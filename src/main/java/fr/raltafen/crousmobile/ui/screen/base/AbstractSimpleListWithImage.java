@@ -1,6 +1,7 @@
 package fr.raltafen.crousmobile.ui.screen.base;
 
 import com.evradex.content.ContentResponse;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.View;
 
 import fr.raltafen.crousmobile.service.ApiQuery;
@@ -27,7 +28,7 @@ public abstract class AbstractSimpleListWithImage extends AbstractScreen {
 		adapter.setMergeFirstRow(isMergeFirstRow());
 
 		gridView = new CrousGridView();
-		gridView.setStretchMode(4, 4);
+		gridView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		gridView.setBackgroundColor(Colors.LIGHT_GREY);
 		gridView.setPadding(8);
 		gridView.setVerticalScrollBarEnabled(false);

@@ -4,6 +4,7 @@ import com.evradex.app.CustomTabBar;
 import com.evradex.app.ResManager;
 import com.evradex.app.TabScreen;
 import com.evradex.app.TabSpec;
+import com.evradex.ui.Alignment;
 
 import fr.raltafen.crousmobile.R;
 import fr.raltafen.crousmobile.ui.Colors;
@@ -53,6 +54,6 @@ public class TabbarScreen extends TabScreen {
         addTab(TabSpec.newTabSpec(MySpaceScreen.class).setParams(getScreenParams()).setView(myspace.getNormalView()).setSelectedView(myspace.getSelectedView()));
 
         // tab bar en bas de l'écran
-        setTabBarPosition(32);
+        setTabBarPosition(Alignment.BOTTOM);
     }
 }

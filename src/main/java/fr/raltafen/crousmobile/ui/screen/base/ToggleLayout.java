@@ -2,10 +2,12 @@ package fr.raltafen.crousmobile.ui.screen.base;
 
 import com.evradex.graphics.Color;
 import com.evradex.graphics.Display;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.FrameLayout;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
 import com.evradex.ui.LinearLayout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -68,22 +70,22 @@ public class ToggleLayout {
 
         // Button row. It stays empty until setToggleButtonImages or setToggleButtonText fills it.
         toggleLayout = new HorizontalLayout();
-        toggleLayout.setContentAlignment(3);
-        toggleLayout.setStretchHorizontalMode(4);
+        toggleLayout.setContentAlignment(Alignment.CENTER);
+        toggleLayout.setStretchHorizontalMode(StretchMode.FILL);
         toggleLayout.setHeight(ScreenUtils.dpV(6.0));
         toggleLayout.setBackgroundColor(Color.WHITE);
 
         //Si on est sur telephone, on a les 2 vues en column, sinon en row
         HorizontalLayout layout = new HorizontalLayout();
-        layout.setStretchMode(4, 4);
+        layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         layout.addView(firstContent);
         layout.addView(secondContent);
         // Only this branch puts the button row on screen and hides the second content; otherwise
         // both contents stay visible and the buttons are never shown.
         if(horizontal || !DeviceInfo.isTablet()) {
             ui = new VerticalLayout();
-            ui.setStretchMode(4, 4);
-            ui.setContentAlignment(1);
+            ui.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+            ui.setContentAlignment(Alignment.CENTER_HORIZONTAL);
             ui.addView(toggleLayout);
             ui.addView(layout);
             //Rendre visible le premier content
@@ -116,7 +118,7 @@ public class ToggleLayout {
 
         // Left starts active and right inactive, matching the first content being the visible one.
         ImageLabel leftImage = new ImageLabel(leftImageActive);
-        leftImage.setStretchMode(4, 4);
+        leftImage.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         leftImage.setBackgroundColor(Colors.DARK_GREY);
         leftImage.setImageScaleType(2);
         leftImage.setId(FIRST_CONTENT_BUTTON_ID);
@@ -132,7 +134,7 @@ public class ToggleLayout {
         toggleLayout.addView(leftImage);
 
         ImageLabel rightImage = new ImageLabel(rightImageInactive);
-        rightImage.setStretchMode(4, 4);
+        rightImage.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         rightImage.setImageScaleType(2);
         rightImage.setId(SECOND_CONTENT_BUTTON_ID);
         rightImage.setPadding(8);
@@ -163,7 +165,7 @@ public class ToggleLayout {
         // The first text starts in its selected style, matching the first content being visible.
         VerticalLayout vLeft = new VerticalLayout();
         vLeft.setId(FIRST_CONTENT_BUTTON_ID);
-        vLeft.setStretchMode(4, 4);
+        vLeft.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         vLeft.addView(getSelectedTextView(text1));
         vLeft.setClickable(true);
         vLeft.setClickListener(new ClickListener() {
@@ -176,7 +178,7 @@ public class ToggleLayout {
 
         VerticalLayout vRight = new VerticalLayout();
         vRight.setId(SECOND_CONTENT_BUTTON_ID);
-        vRight.setStretchMode(4, 4);
+        vRight.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         vRight.addView(getTextView(text2));
         vRight.setClickable(true);
         vRight.setClickListener(new ClickListener() {
@@ -197,11 +199,11 @@ public class ToggleLayout {
     private View getTextView(int text) {
 
         VerticalLayout layout = new VerticalLayout();
-        layout.setStretchMode(2, 4);
-        layout.setContentAlignment(3);
+        layout.setStretchMode(StretchMode.WRAP, StretchMode.FILL);
+        layout.setContentAlignment(Alignment.CENTER);
 
         TextLabel label = new TextLabel(text);
-        label.setStretchMode(2, 2);
+        label.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
         label.setTextColor(Colors.CROUS_LIGHT_GREY);
         label.setFont(Fonts.MONTSERRAT_REGULAR);
         label.setTextSize(15);
@@ -211,7 +213,7 @@ public class ToggleLayout {
         // The uncoloured bar of height 2 keeps an unselected label as tall as a selected one, so
         // the row does not shift when the selection changes.
         FrameLayout frame = new FrameLayout();
-        frame.setStretchHorizontalMode(4);
+        frame.setStretchHorizontalMode(StretchMode.FILL);
         frame.setHeight(2);
         frame.setMarginTop(5);
         layout.addView(frame);
@@ -229,11 +231,11 @@ public class ToggleLayout {
         // Same layout as getTextView; only the text colour and the red underline differ, so the
         // two must be kept in step.
         VerticalLayout layout = new VerticalLayout();
-        layout.setStretchMode(2, 4);
-        layout.setContentAlignment(3);
+        layout.setStretchMode(StretchMode.WRAP, StretchMode.FILL);
+        layout.setContentAlignment(Alignment.CENTER);
 
         TextLabel label = new TextLabel(text);
-        label.setStretchMode(2, 2);
+        label.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
         label.setTextColor(Colors.CROUS_NEW_RED);
         label.setFont(Fonts.MONTSERRAT_REGULAR);
         label.setTextSize(15);
@@ -241,7 +243,7 @@ public class ToggleLayout {
         layout.addView(label);
 
         FrameLayout frame = new FrameLayout();
-        frame.setStretchHorizontalMode(4);
+        frame.setStretchHorizontalMode(StretchMode.FILL);
         frame.setHeight(2);
         frame.setMarginTop(5);
         frame.setBackgroundColor(Colors.CROUS_NEW_RED); // Texte selectionner

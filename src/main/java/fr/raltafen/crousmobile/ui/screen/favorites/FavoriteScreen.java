@@ -6,6 +6,7 @@ import com.evradex.app.ResManager;
 import com.evradex.app.ScreenParams;
 import com.evradex.event.Event;
 import com.evradex.event.EventReceiver;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.util.Log;
@@ -113,7 +114,7 @@ public class FavoriteScreen extends AbstractScreen implements EventReceiver
     protected View createContent()
     {
         VerticalLayout layout = new VerticalLayout();
-        layout.setStretchMode(4, 4);
+        layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         layout.addView(noFavouriteLayout);
         favoriteAdapter = new SimpleTypeAdapter(new ItemBuilder()
         {
@@ -177,7 +178,7 @@ public class FavoriteScreen extends AbstractScreen implements EventReceiver
 
         menu = new CrousGridView();
         menu.setVerticalScrollBarEnabled(false);
-        menu.setStretchMode(4, 4);
+        menu.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         menu.setBackgroundColor(Colors.LIGHT_GREY);
         menu.setSeparatorVisible(false);
         menu.setListIndicatorVisible(false);

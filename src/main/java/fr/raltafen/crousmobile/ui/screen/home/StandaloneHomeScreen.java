@@ -7,7 +7,9 @@ import com.evradex.graphics.Display;
 import com.evradex.location.Location;
 import com.evradex.maps.MapDirectionRequest;
 import com.evradex.maps.MapRequestException;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.ListView;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
@@ -65,16 +67,16 @@ public class StandaloneHomeScreen extends AbstractScreen {
     @Override
     protected View createContent() {
         VerticalLayout mainLayout = new VerticalLayout();
-        mainLayout.setStretchMode(4, 4);
-        mainLayout.setContentAlignment(3);
+        mainLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+        mainLayout.setContentAlignment(Alignment.CENTER);
 
 		noDataTextView = new TextLabel(R.string.no_house_available);
-		noDataTextView.setStretchMode(2, 2);
+		noDataTextView.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
         noDataTextView.setVisible(false);
 
         listView = new ListView();
 		listView.setTag(ListView.class.toString());
-        listView.setStretchMode(4, 4);
+        listView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         listView.setBackgroundColor(Color.WHITE);
         listView.setListIndicatorVisible(false);
         listView.setSeparatorVisible(false);

@@ -3,6 +3,7 @@ package fr.raltafen.crousmobile.ui.screen.house;
 import com.evradex.app.ResManager;
 import com.evradex.graphics.Color;
 import com.evradex.ui.RichTextLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.WebView;
@@ -35,7 +36,7 @@ public class HouseSpecificDetailScreen extends AbstractScreen {
 		// only when the flag was true.
 		if(getAppParams().getRichTextAvailable()){
 			richLabel = new RichTextLabel();
-			richLabel.setStretchMode(4, 4);
+			richLabel.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 			mainLayout.addView(richLabel);
 		}
 		webView.setVisible(!getAppParams().getRichTextAvailable());

@@ -11,9 +11,11 @@ import com.evradex.location.Location;
 import com.evradex.maps.MapDirectionRequest;
 import com.evradex.maps.MapRequestException;
 import com.evradex.ui.AbsListView;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.ListAdapter;
 import com.evradex.ui.ListView;
 import com.evradex.ui.RowHeightAdapter;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ItemClickedListener;
@@ -90,8 +92,8 @@ public class HousesDetailScreen extends AbstractScreen {
         param = new AppParam(getScreenParams());
 
         final VerticalLayout layout = new VerticalLayout();
-        layout.setStretchMode(4, 4);
-        layout.setContentAlignment(1);
+        layout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+        layout.setContentAlignment(Alignment.CENTER_HORIZONTAL);
 
         final int pagerHeight = ScreenUtils.dpV(35.0);
         houseImagePagerLayout.setHeight(pagerHeight);
@@ -101,7 +103,7 @@ public class HousesDetailScreen extends AbstractScreen {
         final RestoListAdapter listAdapter = new RestoListAdapter();
 
         this.listView = new ListView();
-        this.listView.setStretchMode(4, 4);
+        this.listView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         this.listView.setSeparatorVisible(false);
         this.listView.setListIndicatorVisible(false);
         this.listView.setListAdapter(listAdapter);

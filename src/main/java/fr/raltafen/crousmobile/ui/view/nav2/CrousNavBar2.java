@@ -1,8 +1,10 @@
 package fr.raltafen.crousmobile.ui.view.nav2;
 
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.View;
 import com.evradex.ui.listeners.ClickListener;
@@ -38,13 +40,13 @@ public class CrousNavBar2 extends HorizontalLayout {
     public CrousNavBar2(CrousNavBar2Theme theme, String title, boolean backArrow, NavBar2Listener listener) {
         // Must be assigned first, since isRedTheme() drives every colour and icon choice below.
         this.theme= theme;
-        this.setStretchMode(4, 4);
+        this.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         this.setBackgroundColor(this.isRedTheme() ? Colors.CROUS_RED : Color.WHITE);
 
         buttonBackLayout = new HorizontalLayout();
-        buttonBackLayout.setStretchMode(2, 4);
+        buttonBackLayout.setStretchMode(StretchMode.WRAP, StretchMode.FILL);
         buttonBackLayout.setWidth(40);
-        buttonBackLayout.setContentAlignment(6);
+        buttonBackLayout.setContentAlignment(Alignment.LEFT | Alignment.CENTER_VERTICAL);
 
         this.backArrow.setImage(this.isRedTheme() ? R.drawable.ic_back_white : R.drawable.ic_back_red);
         this.backArrow.setClickListener(new ClickListener() {
@@ -59,8 +61,8 @@ public class CrousNavBar2 extends HorizontalLayout {
         this.addView(buttonBackLayout);
 
         this.titleLabel = new TextLabel();
-        this.titleLabel.setStretchMode(4, 4);
-        this.titleLabel.setContentAlignment(3);
+        this.titleLabel.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+        this.titleLabel.setContentAlignment(Alignment.CENTER);
         this.titleLabel.setFont(Fonts.MONTSERRAT_ALTERNATE_BOLD);
         this.titleLabel.setTextSize(16);
         this.titleLabel.setTextColor(this.isRedTheme() ? Color.WHITE : Colors.CROUS_RED);
@@ -68,9 +70,9 @@ public class CrousNavBar2 extends HorizontalLayout {
         this.addView(this.titleLabel);
 
         buttonLayout = new HorizontalLayout();
-        buttonLayout.setStretchMode(2, 4);
+        buttonLayout.setStretchMode(StretchMode.WRAP, StretchMode.FILL);
         buttonLayout.setWidth(40);
-        buttonLayout.setContentAlignment(10);
+        buttonLayout.setContentAlignment(Alignment.RIGHT | Alignment.CENTER_VERTICAL);
         this.addView(buttonLayout);
     }
 

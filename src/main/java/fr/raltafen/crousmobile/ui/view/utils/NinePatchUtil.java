@@ -2,6 +2,7 @@ package fr.raltafen.crousmobile.ui.view.utils;
 
 import com.evradex.ui.HorizontalLayout;
 import com.evradex.ui.ImageLabel;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 
@@ -12,7 +13,7 @@ public class NinePatchUtil {
      */
     public static View buildNinePatchView(int topLeft, int topMiddle, int topRight, int middleLeft, int center, int middleRight, int bottomLeft, int bottomMiddle, int bottomRight){
         VerticalLayout vl = new VerticalLayout();
-        vl.setStretchMode(4, 4);
+        vl.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         vl.addView(getTopOrBottomRow(topLeft, topMiddle, topRight));
         vl.addView(getMiddleRow(middleLeft,center,middleRight));
         vl.addView(getTopOrBottomRow(bottomLeft, bottomMiddle, bottomRight));
@@ -24,7 +25,7 @@ public class NinePatchUtil {
      */
     private static View getTopOrBottomRow(int left, int middle, int right){
         HorizontalLayout hl = new HorizontalLayout();
-        hl.setStretchMode(4, 2);
+        hl.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         hl.addView(getCornerImage(left));
         hl.addView(getHorizontalMiddleImage(middle));
         hl.addView(getCornerImage(right));
@@ -33,7 +34,7 @@ public class NinePatchUtil {
 
     private static View getMiddleRow(int left, int center, int right){
         HorizontalLayout hl = new HorizontalLayout();
-        hl.setStretchMode(4, 4);
+        hl.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         hl.addView(getVerticalMiddleImage(left));
         hl.addView(getHorizontalVerticalImage(center));
         hl.addView(getVerticalMiddleImage(right));
@@ -46,7 +47,7 @@ public class NinePatchUtil {
     }
     private static ImageLabel getHorizontalMiddleImage(int id){
         ImageLabel il = new ImageLabel(id);
-        il.setStretchMode(4, 2);
+        il.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         return il;
     }
 
@@ -55,13 +56,13 @@ public class NinePatchUtil {
      */
     private static ImageLabel getVerticalMiddleImage(int id){
         ImageLabel il = new ImageLabel(id);
-        il.setStretchMode(2, 4);
+        il.setStretchMode(StretchMode.WRAP, StretchMode.FILL);
         il.setImageScaleType(1);
         return il;
     }
     private static ImageLabel getHorizontalVerticalImage(int id){
         ImageLabel il = new ImageLabel(id);
-        il.setStretchMode(4, 4);
+        il.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         return il;
     }
 }

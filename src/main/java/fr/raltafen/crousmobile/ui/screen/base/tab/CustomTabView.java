@@ -2,8 +2,10 @@ package fr.raltafen.crousmobile.ui.screen.base.tab;
 
 import com.evradex.app.ResManager;
 import com.evradex.graphics.Display;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.ImageLabel;
 import com.evradex.ui.Layout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 
@@ -31,16 +33,16 @@ public class CustomTabView
         // A new layout is built on every call; the same instance can return several independent
         // views.
         final VerticalLayout view = new VerticalLayout();
-        view.setStretchVerticalMode(4);
+        view.setStretchVerticalMode(StretchMode.FILL);
         // Each tab takes a quarter of the display width, e.g. 360 dp gives 90 dp; integer division
         // drops any remainder.
         view.setWidth(Display.getWidthDP() / 4);
-        view.setContentAlignment(3);
+        view.setContentAlignment(Alignment.CENTER);
         final ImageLabel tabIcon = new ImageLabel(imageId);
         tabIcon.setSize(TAB_IMAGE_SIZE_DP, TAB_IMAGE_SIZE_DP);
         tabIcon.setMarginTop(3);
         final TextLabel tabText = new TextLabel(text);
-        tabText.setStretchHorizontalMode(2);
+        tabText.setStretchHorizontalMode(StretchMode.WRAP);
         tabText.setFont(ResManager.getFont(-1895694330));
         tabText.setTextColor(Colors.CROUS_TITLE_BLACK);
         tabText.setTextSize(TAB_TEXT_SIZE_DP);

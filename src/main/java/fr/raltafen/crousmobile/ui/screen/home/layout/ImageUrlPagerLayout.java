@@ -4,8 +4,10 @@ import com.evradex.app.ResManager;
 import com.evradex.app.TouchEvent;
 import com.evradex.content.image.ImageUrlLabel;
 import com.evradex.graphics.Color;
+import com.evradex.ui.Alignment;
 import com.evradex.ui.ImageLabel;
 import com.evradex.ui.Layout;
+import com.evradex.ui.StretchMode;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 import com.evradex.ui.ViewPager;
@@ -125,8 +127,8 @@ public class ImageUrlPagerLayout implements TimerTaskExecution
 
     // Generate views
     VerticalLayout information = new VerticalLayout();
-    information.setStretchMode(4, 4);
-    information.setContentAlignment(2);
+    information.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+    information.setContentAlignment(Alignment.CENTER_VERTICAL);
 
     if (pagerContentClickListener != null) {
       information.setClickListener(pagerContentClickListener);
@@ -136,7 +138,7 @@ public class ImageUrlPagerLayout implements TimerTaskExecution
 
     ImageUrlLabel image = new ImageUrlLabel();
     image.setImageScaleType(2);
-    image.setStretchMode(4, 4);
+    image.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
     // View params differ if running on tablet
     if (DeviceInfo.isTablet())
@@ -157,7 +159,7 @@ public class ImageUrlPagerLayout implements TimerTaskExecution
 
     // Bullet view
     ImageLabel cursor = new ImageLabel();
-    cursor.setStretchMode(2, 2);
+    cursor.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
     // Set again for every page, so the dot row stays 22 high and white whatever the page count.
     layoutPageNumber.setHeight(22);
     layoutPageNumber.setBackgroundColor(Color.WHITE);
