@@ -3,6 +3,8 @@ package fr.raltafen.crousmobile.ui;
 import com.evradex.app.ResManager;
 import com.evradex.graphics.Font;
 
+import fr.raltafen.crousmobile.Res;
+
 /**
  * Fonts of the application. The MONTSERRAT_* fonts carry a default size that callers usually
  * change with setTextSize; FONT_SIZE_* (regular) and FONT_BOLD_SIZE_* (bold) set face and size at
@@ -13,14 +15,13 @@ public final class Fonts {
 	private Fonts() {
 	}
 
-	// Font resource ids (Res.font)
-	private static final int REGULAR = -1895694336;
-	private static final int ALTERNATE_SEMI_BOLD = -1895694335;
-	private static final int ALTERNATE_BOLD = -1895694334;
-	private static final int SEMI_BOLD = -1895694333;
-	private static final int LIGHT = -1895694332;
-	private static final int ARCHITECTS_DAUGHTER = -1895694331;
-	private static final int BOLD = -1895694329;
+	private static final int REGULAR = Res.font.montserrat_regular;
+	private static final int ALTERNATE_SEMI_BOLD = Res.font.montserrat_alternates_semi_bold;
+	private static final int ALTERNATE_BOLD = Res.font.montserrat_alternates_bold;
+	private static final int SEMI_BOLD = Res.font.montserrat_semi_bold;
+	private static final int LIGHT = Res.font.montserrat_light;
+	private static final int ARCHITECTS_DAUGHTER = Res.font.ArchitectsDaughter;
+	private static final int BOLD = Res.font.montserrat_bold;
 
 	private static final int SMALL = 12;
 	private static final int MEDIUM = 14;

@@ -13,6 +13,7 @@ import com.evradex.ui.View;
 import com.evradex.util.StringUtils;
 
 import fr.raltafen.crousmobile.R;
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.ui.Colors;
 import fr.raltafen.crousmobile.ui.list.base.Item;
 import fr.raltafen.crousmobile.ui.list.content.TextRowItemContent;
@@ -56,7 +57,7 @@ public class TextCheckItem extends Item {
         subLabel = new TextLabel();
         subLabel.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
         subLabel.setLayoutAlignment(Alignment.LEFT | Alignment.TOP);
-        subLabel.setFont(ResManager.getFont(-1895694336, 10));
+        subLabel.setFont(ResManager.getFont(Res.font.montserrat_regular, 10));
         subLabel.setTextColor(Colors.CROUS_SUBTITLE_GREY);
         textLayout.addView(subLabel);
 
@@ -64,7 +65,7 @@ public class TextCheckItem extends Item {
         label.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
         label.setLayoutAlignment(Alignment.CENTER_VERTICAL);
         label.setMarginTop(1);
-        label.setFont(ResManager.getFont(-1895694336, 15));
+        label.setFont(ResManager.getFont(Res.font.montserrat_regular, 15));
         label.setTextColor(Colors.CROUS_TITLE_BLACK);
         textLayout.addView(label);
 

@@ -7,6 +7,7 @@ import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.ui.Colors;
 import fr.raltafen.crousmobile.ui.list.base.Item;
 import fr.raltafen.crousmobile.ui.list.content.TextRowItemContent;
@@ -25,7 +26,7 @@ public class TextHeaderItem extends Item {
 
         label = new TextLabel();
         label.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
-        label.setFont(ResManager.getFont(-1895694335, 16));
+        label.setFont(ResManager.getFont(Res.font.montserrat_alternates_semi_bold, 16));
         label.setTextColor(Colors.CROUS_TITLE_BLACK);
         contentLayout.addView(label);
 

@@ -12,6 +12,7 @@ import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 
 import fr.raltafen.crousmobile.R;
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.model.HouseStyle;
 import fr.raltafen.crousmobile.ui.Colors;
 import fr.raltafen.crousmobile.ui.list.base.Item;
@@ -57,7 +58,7 @@ public class TextRowItem extends Item implements ViewPressedListener {
 
         label = new TextLabel();
         label.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
-        label.setFont(ResManager.getFont(-1895694336, 15));
+        label.setFont(ResManager.getFont(Res.font.montserrat_regular, 15));
         label.setTextColor(Colors.CROUS_TITLE_BLACK);
         secondRowContentLayout.addView(label);
 

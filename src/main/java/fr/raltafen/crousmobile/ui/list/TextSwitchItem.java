@@ -11,6 +11,7 @@ import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.View;
 
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.model.HouseStyle;
 import fr.raltafen.crousmobile.ui.Colors;
 import fr.raltafen.crousmobile.ui.list.base.Item;
@@ -50,7 +51,7 @@ public class TextSwitchItem extends Item implements ViewPressedListener {
 
         label = new TextLabel();
         label.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
-        label.setFont(ResManager.getFont(-1895694336, 15));
+        label.setFont(ResManager.getFont(Res.font.montserrat_regular, 15));
         label.setTextColor(Colors.CROUS_TITLE_BLACK);
         firstRowContentLayout.addView(label);
 

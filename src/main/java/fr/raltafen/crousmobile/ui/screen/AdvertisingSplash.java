@@ -72,7 +72,7 @@ public class AdvertisingSplash extends Screen implements TimerTaskExecution {
         final FrameLayout rootLayout = (FrameLayout) ResManager
                 .getLayout(R.layout.advertising_splash);
 
-        final ImageLabel skip = (ImageLabel) rootLayout.findView(2131492885);
+        final ImageLabel skip = (ImageLabel) rootLayout.findView(R.id.splash_skip_label);
         skip.setStretchVerticalMode(StretchMode.WRAP);
         skip.setWidth(SKIP_IMAGE_WIDTH);
         skip.setMarginTop(10);
@@ -92,7 +92,7 @@ public class AdvertisingSplash extends Screen implements TimerTaskExecution {
         // timer when the image has been retrieved from the cache.
 
         final ImageUrlLabel imageUrlLabel = (ImageUrlLabel) rootLayout
-                .findView(2131492884);
+                .findView(R.id.splash_image_label);
         // The image loader uses MyCache so that a cache hit or a finished download starts the
         // display countdown.
         imageUrlLabel.setImageUrl(this.imageUrl, new ImageLoader(new MyCache(

@@ -17,6 +17,7 @@ import com.evradex.util.StringUtils;
 
 import fr.raltafen.crousmobile.CrousMobile;
 import fr.raltafen.crousmobile.R;
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.model.DetailComponent;
 import fr.raltafen.crousmobile.ui.Colors;
 import fr.raltafen.crousmobile.ui.Dim;
@@ -109,7 +110,7 @@ public class DetailComponentView extends VerticalLayout implements StretchMode {
 
         TextLabel titleLabel = new TextLabel();
         titleLabel.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
-        titleLabel.setFont(ResManager.getFont(-1895694336, 15));
+        titleLabel.setFont(ResManager.getFont(Res.font.montserrat_regular, 15));
         titleLabel.setTextColor(Colors.CROUS_TITLE_BLACK);
         titleLabel.setText(item.getTitle());
         verticalLayout.addView(titleLabel);

@@ -10,6 +10,7 @@ import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 import com.evradex.ui.listeners.ClickListener;
 
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.ui.Colors;
 import fr.raltafen.crousmobile.utils.ScreenUtils;
 
@@ -36,7 +37,7 @@ public class NotificationView extends VerticalLayout implements StretchMode {
 
 		label = new TextLabel();
 		label.setStretchMode(StretchMode.FILL, StretchMode.FILL);
-		label.setFont(ResManager.getFont(-1895694336, 15));
+		label.setFont(ResManager.getFont(Res.font.montserrat_regular, 15));
 		label.setContentAlignment(Alignment.RIGHT | Alignment.CENTER_VERTICAL);
 		label.setTextColor(Colors.CROUS_TITLE_BLACK);
 		// id indexes nameTable, whose entries are string resource ids; an out-of-range id throws

@@ -16,6 +16,7 @@ import com.evradex.ui.listeners.ItemClickedListener;
 import com.evradex.ui.listeners.PageChangeListener;
 
 import fr.raltafen.crousmobile.R;
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.model.Favourite;
 import fr.raltafen.crousmobile.model.base.ModelObject;
 import fr.raltafen.crousmobile.navigation.DistanceUtils;
@@ -70,7 +71,7 @@ public abstract class AbstractCategoryScreen extends AbstractScreen implements P
         tabStrip.setPagerTitleAdapter(this);
         tabStrip.setTabIndicatorColor(getCategoryColor());
         tabStrip.setSelectedTitleColor(getCategoryColor());
-        tabStrip.setTitleFont(ResManager.getFont(-1895694336, 15));
+        tabStrip.setTitleFont(ResManager.getFont(Res.font.montserrat_regular, 15));
         tabStrip.setDividerVisible(false);
         tabStrip.setTitleKeepNativeCase(false);
         tabStrip.setSelectedIndicatorThickness(2);

@@ -9,6 +9,7 @@ import com.evradex.ui.StretchMode;
 import com.evradex.ui.TextLabel;
 import com.evradex.ui.VerticalLayout;
 
+import fr.raltafen.crousmobile.Res;
 import fr.raltafen.crousmobile.ui.Colors;
 
 public class CustomTabView
@@ -43,7 +44,7 @@ public class CustomTabView
         tabIcon.setMarginTop(3);
         final TextLabel tabText = new TextLabel(text);
         tabText.setStretchHorizontalMode(StretchMode.WRAP);
-        tabText.setFont(ResManager.getFont(-1895694330));
+        tabText.setFont(ResManager.getFont(Res.font.roboto_regular));
         tabText.setTextColor(Colors.CROUS_TITLE_BLACK);
         tabText.setTextSize(TAB_TEXT_SIZE_DP);
         tabText.setMarginTop(1);
