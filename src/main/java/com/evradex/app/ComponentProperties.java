@@ -171,7 +171,7 @@ public class ComponentProperties implements AppCompProperties {
 	}
 
 	@Override
-	public void setTitleBarTranslucent(boolean materialLightTheme) {
+	public void setTitleBarTranslucent(boolean translucent) {
 		// Translucency is made with a transparent title background color, so it also goes through
 		// the status bar rule above.
 		setTitleBackgroundColor(Color.TRANSPARENT);

@@ -41,7 +41,7 @@ public abstract class Controller {
 
 	public abstract void startService(Class<?> serviceClass);
 
-	public abstract void scheduleService(Class<?> serviceClass, long l);
+	public abstract void scheduleService(Class<?> serviceClass, long intervalMillis);
 
 	public abstract void scheduleService(Class<?> serviceClass);
 
@@ -50,11 +50,11 @@ public abstract class Controller {
 	public abstract ActivityController getActivityController();
 
 	final public void pushScreen(Class<?> newScreenClass) {
-		pushScreen(newScreenClass, (ScreenParams) null, (ScreenResultListener) null);
+		pushScreen(newScreenClass, null, null);
 	}
 
 	final public void pushScreen(Class<?> newScreenClass, ScreenParams parameters) {
-		pushScreen(newScreenClass, parameters, (ScreenResultListener) null);
+		pushScreen(newScreenClass, parameters, null);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public abstract class Controller {
 	public abstract void runOnUiThread(Runnable task);
 
 	public final void resetScreenStack(Class<?> newScreenClass) {
-		resetScreenStack(newScreenClass, (ScreenParams) null);
+		resetScreenStack(newScreenClass, null);
 	}
 
 	public final void resetScreenStack(Class<?> newScreenClass, ScreenParams parameters) {
@@ -93,7 +93,7 @@ public abstract class Controller {
 	}
 
 	public final void replaceCurrentScreen(Class<?> newScreenClass) {
-		replaceCurrentScreen(newScreenClass, (ScreenParams) null);
+		replaceCurrentScreen(newScreenClass, null);
 	}
 
 	public final void replaceCurrentScreen(Class<?> newScreenClass, ScreenParams parameters) {

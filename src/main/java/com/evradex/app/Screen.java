@@ -486,8 +486,8 @@ public abstract class Screen implements Alignment, StretchMode, Keys, Orientatio
 	}
 
 	@Override
-	public void setTitleBarTranslucent(boolean materialLightTheme) {
-		mScreenContainer.setTitleBarTranslucent(materialLightTheme);
+	public void setTitleBarTranslucent(boolean translucent) {
+		mScreenContainer.setTitleBarTranslucent(translucent);
 	}
 
 	@Override
@@ -574,7 +574,7 @@ public abstract class Screen implements Alignment, StretchMode, Keys, Orientatio
 	protected void registerContentError() {
 		// Registers under the class-name string; doCreate calls this after onCreate, so every
 		// created screen receives content errors.
-		registerEvent("com.evradex.content.ContentError");
+		registerEvent(ContentError.TYPE);
 	}
 
 	protected void unregisterEvent(String event){

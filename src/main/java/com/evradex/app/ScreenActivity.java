@@ -625,7 +625,7 @@ public static Activity getCurrentActivity() {
   public void updateStatusBarColor(Color iColor) {
     // setStatusBarColor exists from API 21. The window must draw system bar backgrounds for the
     // color to show.
-    if (Build.VERSION.SDK_INT >= 21 && iColor != null) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && iColor != null) {
       Window window = getWindow();
       window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       window.setStatusBarColor(iColor.toARGB());
@@ -719,7 +719,7 @@ public static Activity getCurrentActivity() {
   public int getStackIndex() {
     // The index comes from the current intent. A missing extra counts as 0, the bottom of the
     // stack.
-    return getIntent().getIntExtra("_neomadStackIndex", 0);
+    return getIntent().getIntExtra(ScreenSerializer.STACK_INDEX, 0);
   }
 
   @Override
@@ -743,8 +743,7 @@ public static Activity getCurrentActivity() {
 
   private android.view.View getScreenContentAndroidView() {
     if (screen != null && screen.getContent() != null) {
-      android.view.View androidView = screen.getContent().getUI();
-      return androidView;
+      return screen.getContent().getUI();
     } else {
       return null;
     }

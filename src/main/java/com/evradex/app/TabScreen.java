@@ -156,7 +156,7 @@ public abstract class TabScreen extends Screen {
 		Screen screen = serializer.instantiateScreen(extras, controller, createTabContainer(index));
 		mTabScreens.set(index, screen);
 		mCurrentTab = screen;
-		screen.doCreate((Bundle) null);
+		screen.doCreate(null);
 		return screen;
 	}
 

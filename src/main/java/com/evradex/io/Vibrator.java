@@ -23,9 +23,9 @@ public class Vibrator {
 
 	/** Vibrates for the given time, when the device has a vibrator. */
 	public void vibrate(long milliseconds) {
-		android.os.Vibrator android = (android.os.Vibrator) Application.getCurrent().getSystemService(Context.VIBRATOR_SERVICE);
-		if (android != null && android.hasVibrator()) {
-			android.vibrate(milliseconds);
+		android.os.Vibrator systemVibrator = (android.os.Vibrator) Application.getCurrent().getSystemService(Context.VIBRATOR_SERVICE);
+		if (systemVibrator != null && systemVibrator.hasVibrator()) {
+			systemVibrator.vibrate(milliseconds);
 		}
 	}
 }

@@ -91,7 +91,7 @@ public class TitleBarWithActionBar implements TitleBar {
 		if (titleTextSize > 0) {
 			styled.setSpan(new AbsoluteSizeSpan(Math.round(titleTextSize), true), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
-		if (titleTypeface != null && Build.VERSION.SDK_INT >= 28) {
+		if (titleTypeface != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			styled.setSpan(new TypefaceSpan(titleTypeface), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		bar.setTitle(styled);

@@ -15,6 +15,7 @@ import com.evradex.app.Screen;
 import com.evradex.app.ScreenActivity;
 import com.evradex.app.ScreenParams;
 import com.evradex.app.ScreenResultListener;
+import com.evradex.app.ScreenSerializer;
 import com.evradex.app.UiThreadUtils;
 import com.evradex.ui.CrossThreadException;
 import com.evradex.ui.dialog.Dialog;
@@ -42,8 +43,8 @@ public class ActivityController extends BaseController {
 		return mIsStartingAnActivity;
 	}
 
-	public synchronized void setStartingAnActivity(boolean b) {
-		this.mIsStartingAnActivity = b;
+	public synchronized void setStartingAnActivity(boolean startingAnActivity) {
+		this.mIsStartingAnActivity = startingAnActivity;
 	}
 
 	@Override
@@ -224,7 +225,7 @@ public class ActivityController extends BaseController {
 		// Count is the current intent's stack index plus one. Example: index 2 gives 3. A missing
 		// index counts as 0, so any current activity gives at least 1.
 		return mCurrentActivity!=null ? 
-				mCurrentActivity.getIntent().getIntExtra("_neomadStackIndex", 0) + 1 
+				mCurrentActivity.getIntent().getIntExtra(ScreenSerializer.STACK_INDEX, 0) + 1 
 				: 0;
 	}
 	
@@ -250,7 +251,7 @@ public class ActivityController extends BaseController {
 				if(aActivity!=null && aListener!=null) {
 					// The request code comes from the extra added by the serializer; -1 when
 					// absent, and Android returns no result for negative codes.
-					aActivity.startActivityForResult(aIntent, aIntent.getIntExtra("SCREEN_RESULT_LISTENER", -1));
+					aActivity.startActivityForResult(aIntent, aIntent.getIntExtra(ScreenSerializer.RESULT_LISTENER, -1));
 				} else {
 					getContext().startActivity(aIntent);
 				}
@@ -280,7 +281,7 @@ public class ActivityController extends BaseController {
 		public void onActivityCreated(Activity inActivity	, Bundle savedInstanceState) {
 			Intent intent=inActivity.getIntent();
 			// On creation, only activities launched with a stack index become current.
-			if(intent!=null && intent.getExtras()!=null && intent.getExtras().containsKey("_neomadStackIndex")) {
+			if(intent!=null && intent.getExtras()!=null && intent.getExtras().containsKey(ScreenSerializer.STACK_INDEX)) {
 				mCurrentActivity=inActivity;
 			}			
 		}

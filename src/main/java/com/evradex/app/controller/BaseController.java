@@ -28,7 +28,7 @@ public abstract class BaseController extends Controller {
 	/**
 	 * Static, so every controller instance posts to the same pool.
 	 */
-	private static BackgroundPool backgroundTask = new BackgroundPool();
+	private static BackgroundPool backgroundPool = new BackgroundPool();
 
 	BaseController(Application inApplication) {
 		super(inApplication);
@@ -39,7 +39,7 @@ public abstract class BaseController extends Controller {
 	 */
 	@Override
 	public void runOnBackgroundThread(Runnable inRunnable) {
-		backgroundTask.postRunnable(inRunnable);
+		backgroundPool.postRunnable(inRunnable);
 
 	}
 	
@@ -110,35 +110,35 @@ public abstract class BaseController extends Controller {
 	 */
 	@Override
 	public void stopService(Class inServiceClass) {
-		WorkManager mWorkManager = WorkManager.getInstance(Application.getCurrent());
+		WorkManager workManager = WorkManager.getInstance(Application.getCurrent());
 		// Unique work name is the class name, matching scheduleNativeJob, so it cancels both
 		// one-shot and periodic jobs.
-		mWorkManager.cancelUniqueWork(inServiceClass.getName());
+		workManager.cancelUniqueWork(inServiceClass.getName());
 	}
 
 	private void scheduleNativeJob(Class inServiceClass, boolean inPeriodicJob, long inIntervalInMillis) {
 		// Milliseconds are truncated to whole seconds. Example: 1,800,000 ms gives 1800 s; 999 ms
 		// gives 0.
-		final int DEFAULT_REFRESH_INTERVAL = (int) (inIntervalInMillis / 1000);
+		final int intervalSeconds = (int) (inIntervalInMillis / 1000);
 
 		if (inPeriodicJob) {
 			// WorkManager raises periods under 15 minutes to 15 minutes. Failed runs retry with
 			// exponential backoff starting at 30 s.
-			WorkRequest mWorkRequest = new PeriodicWorkRequest.Builder(ServiceExecutor.class, DEFAULT_REFRESH_INTERVAL, TimeUnit.SECONDS)
+			WorkRequest workRequest = new PeriodicWorkRequest.Builder(ServiceExecutor.class, intervalSeconds, TimeUnit.SECONDS)
 					.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30, TimeUnit.SECONDS)
-					.setInputData(new Data.Builder().putString("SERVICE_CLASS_NAME", inServiceClass.getName()).build())
+					.setInputData(new Data.Builder().putString(ServiceExecutor.SERVICE_CLASS_NAME, inServiceClass.getName()).build())
 					.build();
 
 			// REPLACE keeps one job per service class: scheduling it again cancels the pending
 			// one.
-			WorkManager.getInstance(Application.getCurrent()).enqueueUniquePeriodicWork(inServiceClass.getName(), ExistingPeriodicWorkPolicy.REPLACE, (PeriodicWorkRequest) mWorkRequest);
+			WorkManager.getInstance(Application.getCurrent()).enqueueUniquePeriodicWork(inServiceClass.getName(), ExistingPeriodicWorkPolicy.REPLACE, (PeriodicWorkRequest) workRequest);
 		} else {
-			WorkRequest mWorkRequest = new OneTimeWorkRequest.Builder(ServiceExecutor.class)
+			WorkRequest workRequest = new OneTimeWorkRequest.Builder(ServiceExecutor.class)
 					.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30, TimeUnit.SECONDS)
-					.setInputData(new Data.Builder().putString("SERVICE_CLASS_NAME", inServiceClass.getName()).build())
+					.setInputData(new Data.Builder().putString(ServiceExecutor.SERVICE_CLASS_NAME, inServiceClass.getName()).build())
 					.build();
 
-			WorkManager.getInstance(Application.getCurrent()).enqueueUniqueWork(inServiceClass.getName(), ExistingWorkPolicy.REPLACE, (OneTimeWorkRequest) mWorkRequest);
+			WorkManager.getInstance(Application.getCurrent()).enqueueUniqueWork(inServiceClass.getName(), ExistingWorkPolicy.REPLACE, (OneTimeWorkRequest) workRequest);
 		}
 	}
 

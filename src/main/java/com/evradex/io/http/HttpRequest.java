@@ -285,7 +285,7 @@ public class HttpRequest {
 
     private void enableTlsProtocolForAndroid4(HttpURLConnection urlConnection) throws KeyManagementException, NoSuchAlgorithmException {
         // Below Android 5.0 (API 21), HTTPS connections get a dedicated TLS socket factory.
-        if (DeviceInfo.getOSVersion() < 21) {
+        if (DeviceInfo.getOSVersion() < DeviceInfo.ANDROID_API_LEVEL_21) {
             if (urlConnection.getURL().getProtocol().equalsIgnoreCase(PROTOCOL_HTTPS)) {
                 try {
                     ((HttpsURLConnection) urlConnection).setSSLSocketFactory(new TLSSocketFactory());
