@@ -180,12 +180,12 @@ public abstract class AbsListView extends View implements
 	}
 
 	@Override
-	public void setFocusable(boolean flag)
+	public void setFocusable(boolean focusable)
 	{
 		// Touch-mode focusability follows plain focusability.
-		super.setFocusable(flag);
+		super.setFocusable(focusable);
 		androidAbsListView
-				.setFocusableInTouchMode(flag);
+				.setFocusableInTouchMode(focusable);
 	}
 
 	/**
@@ -274,10 +274,10 @@ public abstract class AbsListView extends View implements
 		return view;
 	}
 
-	public void removeIndex(int i) throws CrossThreadException
+	public void removeIndex(int index) throws CrossThreadException
 	{
 		UiThreadUtils.checkUiThread();
-		absListAdapter.children.remove(i);
+		absListAdapter.children.remove(index);
 		notifyDataChanged();
 	}
 
@@ -312,9 +312,9 @@ public abstract class AbsListView extends View implements
 		absListAdapter.listIndexer = listindexer;
 	}
 
-	public void setFastScrollEnabled(boolean flag)
+	public void setFastScrollEnabled(boolean enabled)
 	{
-		androidAbsListView.setFastScrollEnabled(flag);
+		androidAbsListView.setFastScrollEnabled(enabled);
 	}
 
 	public void notifyDataChanged()
@@ -328,9 +328,9 @@ public abstract class AbsListView extends View implements
 		absListAdapter.setSections(indexes);
 	}
 
-	public void setSectionsVisible(boolean flag)
+	public void setSectionsVisible(boolean visible)
 	{
-		absListAdapter.setSectionsVisible(flag);
+		absListAdapter.setSectionsVisible(visible);
 	}
 
 	/**
@@ -338,10 +338,10 @@ public abstract class AbsListView extends View implements
 	 * the saved one, or keeps the current one if nothing was saved. The flag is also consulted by
 	 * setItemClickedListener.
 	 */
-	public void setSelectionColorEnabled(boolean flag)
+	public void setSelectionColorEnabled(boolean enabled)
 	{
-		selectionColorEnabled = flag;
-		if (!flag)
+		selectionColorEnabled = enabled;
+		if (!enabled)
 		{
 			selector = androidAbsListView.getSelector();
 			androidAbsListView
@@ -408,14 +408,14 @@ public abstract class AbsListView extends View implements
 		absListAdapter.setColumnWidthAdapter(columnwidthadapter);
 	}
 
-	public void setVerticalScrollBarEnabled(boolean flag)
+	public void setVerticalScrollBarEnabled(boolean enabled)
 	{
-		androidAbsListView.setVerticalScrollBarEnabled(flag);
+		androidAbsListView.setVerticalScrollBarEnabled(enabled);
 	}
 
-	public void setHorizontalScrollBarEnabled(boolean flag)
+	public void setHorizontalScrollBarEnabled(boolean enabled)
 	{
-		androidAbsListView.setHorizontalScrollBarEnabled(flag);
+		androidAbsListView.setHorizontalScrollBarEnabled(enabled);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -424,9 +424,9 @@ public abstract class AbsListView extends View implements
 		androidAbsListView.setListScrollListener(listscrolllistener);
 	}
 
-	public void setFadingEdgeEnabled(boolean flag)
+	public void setFadingEdgeEnabled(boolean enabled)
 	{
-		androidAbsListView.setFadingEdgeEnabled(flag);
+		androidAbsListView.setFadingEdgeEnabled(enabled);
 	}
 
 	public void setFadingEdgeColor(Color color)
@@ -434,17 +434,17 @@ public abstract class AbsListView extends View implements
 		androidAbsListView.setFadingEdgeColor(color.toARGB());
 	}
 
-	public void setFadingEdgeLength(int i)
+	public void setFadingEdgeLength(int length)
 	{
 		// The length is given in density-independent units.
-		androidAbsListView.setFadingEdgeLength(Density.toPixels(i));
+		androidAbsListView.setFadingEdgeLength(Density.toPixels(length));
 	}
 
-	public void scrollToPosition(int i)
+	public void scrollToPosition(int position)
 	{
 	}
 
-	public void setIndexerEnabled(boolean flag)
+	public void setIndexerEnabled(boolean enabled)
 	{
 	}
 
@@ -452,11 +452,11 @@ public abstract class AbsListView extends View implements
 	{
 	}
 
-	public void setSeparatorHeight(int i)
+	public void setSeparatorHeight(int height)
 	{
 	}
 
-	public void setSeparatorVisible(boolean flag)
+	public void setSeparatorVisible(boolean visible)
 	{
 	}
 

@@ -193,7 +193,7 @@ public class PagerTabStrip extends PagerTitleStrip
 		}
 
 		@Override
-		public void setDividerVisible(boolean flag)
+		public void setDividerVisible(boolean visible)
 		{
 		}
 	}

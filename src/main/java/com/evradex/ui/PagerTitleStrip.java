@@ -95,7 +95,7 @@ public class PagerTitleStrip extends View
 		}
 
 		@Override
-		public void setDividerVisible(boolean flag)
+		public void setDividerVisible(boolean visible)
 		{
 		}
 	}
