@@ -59,7 +59,7 @@ public final class DistanceUtils {
 		// flag when the answer arrives.
 		if(!waitingForAnswer) {
 			waitingForAnswer = true;
-			Screen screen = ((CrousMobile)CrousMobile.getInstance()).getRootControler().getCurrent();
+			Screen screen = CrousMobile.getInstance().getRootControler().getCurrent();
 			new RuntimePermissionUtil().requestLocationPermission(screen, callback);
 		}
 	}
@@ -128,7 +128,7 @@ public final class DistanceUtils {
 	 * @return The new list sorted
 	 */
 	public static Vector sortByDistance(Vector list) {
-		Vector myerSorted = new Vector();
+		Vector sorted = new Vector();
 		
 		LocationManager locationManager = LocationManager.getDefault();
 		// With no fix yet, this falls back to the platform's last known location. If there is
@@ -162,21 +162,21 @@ public final class DistanceUtils {
 				element.setDistanceTo((int)distance);
 				
 				//On place le myObject au bon endroit dans le tableau
-				int size2 = myerSorted.size();
+				int size2 = sorted.size();
 				boolean added = false;
 				for(int j = 0; j < size2; j++) {
 					// The input must hold one kind only. Both inner loops cast every earlier
 					// result entry to their own kind.
-					Localizable element2 = (Localizable) myerSorted.elementAt(j);
+					Localizable element2 = (Localizable) sorted.elementAt(j);
 					if(element.getDistanceTo() < element2.getDistanceTo()) {
-						myerSorted.insertElementAt(element, j);
+						sorted.insertElementAt(element, j);
 						added = true;
 						break;
 					}
 				}
 				//On ajoute le myObject
 				if(!added) {
-					myerSorted.addElement(element);
+					sorted.addElement(element);
 				}
 			} else if (list.elementAt(i) instanceof ServiceCellContent) {
 				ServiceCellContent content = (ServiceCellContent) list.elementAt(i);
@@ -201,24 +201,24 @@ public final class DistanceUtils {
 				}
 				
 				//On place le myObject au bon endroit dans le tableau
-				int size2 = myerSorted.size();
+				int size2 = sorted.size();
 				boolean added = false;
 				for(int j = 0; j < size2; j++) {
-					ServiceCellContent element2 = (ServiceCellContent) myerSorted.elementAt(j);
+					ServiceCellContent element2 = (ServiceCellContent) sorted.elementAt(j);
 					Localizable originalElement2 = (Localizable) element2.getOriginalObject();
 					if(element.getDistanceTo() < originalElement2.getDistanceTo()) {
-						myerSorted.insertElementAt(content, j);
+						sorted.insertElementAt(content, j);
 						added = true;
 						break;
 					}
 				}
 				//On ajoute le myObject
 				if(!added) {
-					myerSorted.addElement(content);
+					sorted.addElement(content);
 				}
 			}
 		}
-		return myerSorted;
+		return sorted;
 	}
 
 	/**

@@ -196,10 +196,10 @@ public final class NotificationManager implements EventReceiver, NotificationOpe
 	}
 	
 	private void sendMenuDks(JSONObject tag) {
-		Vector vectFavId = FileStorageManager.getInstance().getFavouriteLists();
+		Vector favourites = FileStorageManager.getInstance().getFavouriteLists();
 		try {
-			for(int i = 0; i < vectFavId.size(); i++) {
-				Favourite favourite = (Favourite)vectFavId.elementAt(i);
+			for(int i = 0; i < favourites.size(); i++) {
+				Favourite favourite = (Favourite)favourites.elementAt(i);
 				if(favourite.getType().equals("DETAIL_RESTAURANTS")) {
 					tag.put("r"+favourite.getModelId(), true);
 				}

@@ -118,8 +118,8 @@ public class JsonHouseListParser extends AbstractJsonReaderParser {
 				// Reads the whole nested array on the same reader, including endArray. The outer
 				// loop then resumes at the next key. A null "images" is caught by the check above
 				// and leaves the images unset.
-				JsonHouseImageListParser ucp = new JsonHouseImageListParser();
-				h.setHouseImages((Vector) ucp.deserializeJson(in));
+				JsonHouseImageListParser imageParser = new JsonHouseImageListParser();
+				h.setHouseImages((Vector) imageParser.deserializeJson(in));
 			}						
 			else {
 				// skipValue consumes the unknown value, even a nested object or array, so parsing

@@ -26,7 +26,7 @@ import fr.raltafen.crousmobile.utils.ScreenUtils;
  */
 public class RestaurantBottomSheet {
 
-    public static void showModal(Controller controller, Region r, Restaurant restaurant, final RestoRequestListener listener) {
+    public static void showModal(Controller controller, Region region, Restaurant restaurant, final RestoRequestListener listener) {
         // Declared final so the close button's listener can capture it and close the sheet.
         final ModalBottomSheet modalBottomSheet = new ModalBottomSheet();
 
@@ -83,7 +83,7 @@ public class RestaurantBottomSheet {
 
         // The detail item is keyed on the region id rather than the restaurant, and a null region
         // throws here. It is registered before its view is used.
-        RestaurantDetailsItem restaurantDetailsItem = new RestaurantDetailsItem(r.getId(), listener);
+        RestaurantDetailsItem restaurantDetailsItem = new RestaurantDetailsItem(region.getId(), listener);
         restaurantDetailsItem.register();
 
         globalContainer.addView(restaurantDetailsItem.getUI());

@@ -35,8 +35,8 @@ public class CalendarItem extends Item implements ViewPressedListener, StretchMo
 
 	private VerticalLayout layout;
 	private VerticalLayout container;
-	private TextLabel txtMonth;
-	private TextLabel txtDay;
+	private TextLabel txtWeekday;
+	private TextLabel txtDate;
 	private VerticalLayout borderBot;
 
 	private boolean isSelected;
@@ -59,14 +59,14 @@ public class CalendarItem extends Item implements ViewPressedListener, StretchMo
 		container.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		layout.addView(container);
 
-		txtMonth= new TextLabel();
-		txtMonth.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
-		txtMonth.setContentAlignment(Alignment.CENTER_HORIZONTAL);
-		txtMonth.setFont(Fonts.MONTSERRAT_REGULAR);
-		txtMonth.setTextColor(Colors.CROUS_SUBTITLE_GREY);
-		txtMonth.setTextSize(ScreenUtils.dpH(2.8f));
-		txtMonth.setClickable(false);
-		container.addView(txtMonth);
+		txtWeekday= new TextLabel();
+		txtWeekday.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+		txtWeekday.setContentAlignment(Alignment.CENTER_HORIZONTAL);
+		txtWeekday.setFont(Fonts.MONTSERRAT_REGULAR);
+		txtWeekday.setTextColor(Colors.CROUS_SUBTITLE_GREY);
+		txtWeekday.setTextSize(ScreenUtils.dpH(2.8f));
+		txtWeekday.setClickable(false);
+		container.addView(txtWeekday);
 
 		// The empty stretching frames above and below the date share the spare height, which keeps
 		// the two labels apart and pushes the bar to the bottom.
@@ -74,14 +74,14 @@ public class CalendarItem extends Item implements ViewPressedListener, StretchMo
 		sep1.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 		container.addView(sep1);
 
-		txtDay= new TextLabel();
-		txtDay.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
-		txtDay.setContentAlignment(Alignment.CENTER_HORIZONTAL);
-		txtDay.setFont(Fonts.FONT_SIZE_MEDIUM);
-		txtDay.setTextColor(Colors.CROUS_SUBTITLE_GREY);
-		txtDay.setTextSize(ScreenUtils.dpH(4.4f));
-		txtDay.setClickable(false);
-		container.addView(txtDay);
+		txtDate= new TextLabel();
+		txtDate.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+		txtDate.setContentAlignment(Alignment.CENTER_HORIZONTAL);
+		txtDate.setFont(Fonts.FONT_SIZE_MEDIUM);
+		txtDate.setTextColor(Colors.CROUS_SUBTITLE_GREY);
+		txtDate.setTextSize(ScreenUtils.dpH(4.4f));
+		txtDate.setClickable(false);
+		container.addView(txtDate);
 
 		FrameLayout sep2=new FrameLayout();
 		sep2.setStretchMode(StretchMode.FILL, StretchMode.FILL);
@@ -100,15 +100,15 @@ public class CalendarItem extends Item implements ViewPressedListener, StretchMo
 	}
 
 	@Override
-	public void updateUI(Object data, int pos, boolean isFirst) {
-		// isFirst is kept as the selection flag. After a press that is not a click, onViewPressed
-		// reads it to decide whether to go back to grey.
-		isSelected = isFirst;
+	public void updateUI(Object data, int pos, boolean selected) {
+		// The selection flag is kept. After a press that is not a click, onViewPressed reads it to
+		// decide whether to go back to grey.
+		isSelected = selected;
 		index = pos;
 		menu = (Menu) data;
 		Calendar c = DateUtils.dateToCalendar(menu.getDate());
 
-		// The upper-cased weekday name goes into txtMonth, and the date goes into txtDay.
+		// The upper-cased weekday name goes into txtWeekday, and the date goes into txtDate.
 		String day = DateUtils.getDayString(c.get(Calendar.DAY_OF_WEEK)).toUpperCase();
 
 		StringBuffer sBuffer = new StringBuffer();
@@ -118,16 +118,16 @@ public class CalendarItem extends Item implements ViewPressedListener, StretchMo
 		DateUtils.appendWithTwoDigit(sBuffer, c.get(Calendar.MONTH)+1);
 		String date = sBuffer.toString();
 
-		txtMonth.setText(day);
-		txtDay.setText(date);
+		txtWeekday.setText(day);
+		txtDate.setText(date);
 
-		if(isFirst){
-			txtMonth.setTextColor(Colors.CROUS_RED);
-			txtDay.setTextColor(Colors.CROUS_RED);
+		if(selected){
+			txtWeekday.setTextColor(Colors.CROUS_RED);
+			txtDate.setTextColor(Colors.CROUS_RED);
 			borderBot.setBackgroundColor(Colors.CROUS_RED);
 		}else{
-			txtMonth.setTextColor(Colors.CROUS_SUBTITLE_GREY);
-			txtDay.setTextColor(Colors.CROUS_SUBTITLE_GREY);
+			txtWeekday.setTextColor(Colors.CROUS_SUBTITLE_GREY);
+			txtDate.setTextColor(Colors.CROUS_SUBTITLE_GREY);
 			borderBot.setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
@@ -138,15 +138,15 @@ public class CalendarItem extends Item implements ViewPressedListener, StretchMo
 		// the colours left as they are. Without a click, only an unselected item goes back to
 		// grey.
 		if (pressed) {
-			txtMonth.setTextColor(Colors.CROUS_RED);
-			txtDay.setTextColor(Colors.CROUS_RED);
+			txtWeekday.setTextColor(Colors.CROUS_RED);
+			txtDate.setTextColor(Colors.CROUS_RED);
 			borderBot.setBackgroundColor(Colors.CROUS_RED);
 		}else{
 			if(click){
 				listener.onMenuClicked(menu, index);
 			}else if(!isSelected){
-				txtMonth.setTextColor(Colors.CROUS_SUBTITLE_GREY);
-				txtDay.setTextColor(Colors.CROUS_SUBTITLE_GREY);
+				txtWeekday.setTextColor(Colors.CROUS_SUBTITLE_GREY);
+				txtDate.setTextColor(Colors.CROUS_SUBTITLE_GREY);
 				borderBot.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}

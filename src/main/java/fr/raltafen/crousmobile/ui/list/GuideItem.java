@@ -44,7 +44,7 @@ public class GuideItem extends Item implements StretchMode, ViewPressedListener{
 	}
 
 	@Override
-	public void updateUI(Object data, int pos, boolean isFirst) {
+	public void updateUI(Object data, int pos, boolean selected) {
 		Guide guide = (Guide) data;
 		index = pos;
 		txtTitle.setText(guide.getTitle());

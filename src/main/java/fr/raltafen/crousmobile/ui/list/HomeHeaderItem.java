@@ -23,6 +23,6 @@ public class HomeHeaderItem extends Item {
 	}
 
 	@Override
-	public void updateUI(Object data, int pos, boolean isFirst) {}
+	public void updateUI(Object data, int pos, boolean selected) {}
 
 }

@@ -70,7 +70,7 @@ public class HouseButtonItem extends Item implements TouchListener, ClickListene
 	}
 
 	@Override
-	public void updateUI(Object data, int pos, boolean isFirst) {
+	public void updateUI(Object data, int pos, boolean selected) {
 		style = (HouseStyle) data;
 		imgIcon.setImage(style.getIconId());
 		lblText.setText(style.getTextId());

@@ -28,35 +28,35 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
 	private TextLabel title;
 	private TextLabel distance;
 	private TextLabel status;
-	private View secondButton;
-	private View thirdButton;
+	private View itineraryButton;
+	private View infosButton;
 	private View separator;
 	private VerticalLayout container;
 	private HousesItemListener listener;
-	private int restaurantsArrayLength;
+	private int housesCount;
 	private int contentWidth;
 
 	/**
-	 * restaurantsArrayLength is only used to find the last row, whose separator stays hidden.
+	 * housesCount is only used to find the last row, whose separator stays hidden.
 	 * contentWidth sizes the separator line.
 	 */
-	public HousesItem(HousesItemListener listener, int contentWidth, int restaurantsArrayLength) {
+	public HousesItem(HousesItemListener listener, int contentWidth, int housesCount) {
 		this.listener = listener;
 		this.contentWidth = contentWidth;
-		this.restaurantsArrayLength = restaurantsArrayLength;
+		this.housesCount = housesCount;
 	}
 
 	/**
 	 * Shared style for the distance and status labels.
 	 */
 	private TextLabel getRegularTextLabel() {
-		TextLabel distance = new TextLabel();
-		distance.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
-		distance.setTextColor(Color.BLACK);
-		distance.setFont(Fonts.MONTSERRAT_ALTERNATE_BOLD);
-		distance.setTextSize(16);
+		TextLabel label = new TextLabel();
+		label.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
+		label.setTextColor(Color.BLACK);
+		label.setFont(Fonts.MONTSERRAT_ALTERNATE_BOLD);
+		label.setTextSize(16);
 
-		return distance;
+		return label;
 	}
 
 	/**
@@ -101,12 +101,12 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
 
 		button.addView(image);
 
-		TextLabel test = new TextLabel(text);
-		test.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
-		test.setTextColor(color);
-		test.setFont(Fonts.FONT_BOLD_SIZE_SMALL);
-		test.setTextSize(12);
-		button.addView(test);
+		TextLabel label = new TextLabel(text);
+		label.setStretchMode(StretchMode.WRAP, StretchMode.WRAP);
+		label.setTextColor(color);
+		label.setFont(Fonts.FONT_BOLD_SIZE_SMALL);
+		label.setTextSize(12);
+		button.addView(label);
 
 		return button;
 	}
@@ -128,9 +128,9 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
 		title.setFont(Fonts.FONT_BOLD_SIZE_XLARGE);
 		container.addView(title);
 
-		HorizontalLayout restaurantDetailsLayout = new HorizontalLayout();
-		restaurantDetailsLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
-		restaurantDetailsLayout.setMarginBottom(10);
+		HorizontalLayout detailsLayout = new HorizontalLayout();
+		detailsLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
+		detailsLayout.setMarginBottom(10);
 
 		HorizontalLayout leftLayout = new HorizontalLayout();
 		leftLayout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
@@ -147,21 +147,20 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
 		status.setContentAlignment(Alignment.CENTER_VERTICAL);
 		rightLayout.addView(status);
 
-		restaurantDetailsLayout.addView(leftLayout);
-		restaurantDetailsLayout.addView(rightLayout);
-		container.addView(restaurantDetailsLayout);
+		detailsLayout.addView(leftLayout);
+		detailsLayout.addView(rightLayout);
+		container.addView(detailsLayout);
 
 		HorizontalLayout buttons = new HorizontalLayout();
 		buttons.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
 		buttons.setMarginBottom(20);
 
-		View firstButton = getButton(R.drawable.itinerary, ResManager.getString(R.string.go_to), Color.GRAY);
-		thirdButton = getButton(R.drawable.information, ResManager.getString(R.string.infos), Color.RED);
-		secondButton = firstButton;
+		itineraryButton = getButton(R.drawable.itinerary, ResManager.getString(R.string.go_to), Color.GRAY);
+		infosButton = getButton(R.drawable.information, ResManager.getString(R.string.infos), Color.RED);
 
 		// The Infos button is added first, so it comes before the itinerary button.
-		buttons.addView(thirdButton);
-		buttons.addView(secondButton);
+		buttons.addView(infosButton);
+		buttons.addView(itineraryButton);
 
 		container.addView(buttons);
 
@@ -174,17 +173,17 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
 	}
 
 	@Override
-	public void updateUI(Object data, final int index, boolean isFirst) {
+	public void updateUI(Object data, final int index, boolean selected) {
 		// Only an exact House is bound. Any other data, including a subclass, leaves the row
 		// showing its previous content.
 		if (data.getClass().equals(House.class)) {
-			House restaurant = (House) data;
+			House house = (House) data;
 
-			title.setText(restaurant.getTitle());
+			title.setText(house.getTitle());
 
-			distance.setText(restaurant.getDistanceTo() + " " + ResManager.getString(R.string.kilometers));
+			distance.setText(house.getDistanceTo() + " " + ResManager.getString(R.string.kilometers));
 
-			status.setText(restaurant.getOpeningHours());
+			status.setText(house.getOpeningHours());
 
 			// Listeners are attached again on each bind, so they capture the current index.
 			// Tapping the row or the Infos button both call onInfosClicked.
@@ -196,7 +195,7 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
 				}
 			});
 
-			getViewListener(secondButton, new ClickListener() {
+			getViewListener(itineraryButton, new ClickListener() {
 
 				@Override
 				public void onClick(View view) {
@@ -204,7 +203,7 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
 				}
 			});
 
-			getViewListener(thirdButton, new ClickListener() {
+			getViewListener(infosButton, new ClickListener() {
 
 				@Override
 				public void onClick(View view) {
@@ -213,7 +212,7 @@ public class HousesItem extends Item implements StretchMode, ViewPressedListener
 			});
 
 			// No separator after the last entry
-			separator.setVisible(index != restaurantsArrayLength-1);
+			separator.setVisible(index != housesCount-1);
 		}
 	}
 

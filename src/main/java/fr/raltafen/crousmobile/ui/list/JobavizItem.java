@@ -75,7 +75,7 @@ public class JobavizItem extends Item implements StretchMode{
 	}
 
 	@Override
-	public void updateUI(Object data, int pos, boolean isFirst) {
+	public void updateUI(Object data, int pos, boolean selected) {
 		Jobaviz jobaviz = (Jobaviz) data;
 		// Location is shown as "town (cp)".
 		localizationLabel.setText(jobaviz.getTown() + " (" + jobaviz.getCp() + ")");

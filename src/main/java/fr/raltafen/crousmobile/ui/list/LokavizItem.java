@@ -45,10 +45,10 @@ public class LokavizItem extends Item implements StretchMode {
         @SuppressWarnings("UnnecessaryLocalVariable") VerticalLayout background = new VerticalLayout();
         background.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         background.setBackgroundColor(Color.WHITE);
-        background.setPaddingLeft((int) ScreenUtils.dpH(2));
-        background.setPaddingRight((int) ScreenUtils.dpH(2));
-        background.setPaddingTop((int) ScreenUtils.dpV(2.0));
-        background.setPaddingBottom((int) ScreenUtils.dpV(1.0));
+        background.setPaddingLeft(ScreenUtils.dpH(2));
+        background.setPaddingRight(ScreenUtils.dpH(2));
+        background.setPaddingTop(ScreenUtils.dpV(2.0));
+        background.setPaddingBottom(ScreenUtils.dpV(1.0));
         // Children are stacked in the order they are added: localization, then title, then the
         // thumbnail row.
         layout.addView(background);
@@ -74,7 +74,7 @@ public class LokavizItem extends Item implements StretchMode {
 
         /** add image/label row **/
         @SuppressWarnings("UnnecessaryLocalVariable") HorizontalLayout imgLbl = new HorizontalLayout();
-        imgLbl.setMarginTop((int) ScreenUtils.dpV(1.0));
+        imgLbl.setMarginTop(ScreenUtils.dpV(1.0));
         imgLbl.setStretchMode(StretchMode.FILL, StretchMode.FILL);
 
         // The thumbnail goes in before the description column, so it sits at the left of the row.
@@ -82,7 +82,7 @@ public class LokavizItem extends Item implements StretchMode {
 
         /** create thumbnail **/
         thumb = new ImageUrlLabel();
-        thumb.setSize((int) ScreenUtils.dpH(21), (int) ScreenUtils.dpV(10.0));
+        thumb.setSize(ScreenUtils.dpH(21), ScreenUtils.dpV(10.0));
         thumb.setImageScaleType(3);
         thumb.setBackgroundColor(Colors.DARK_GREY);
         thumb.setBorderColor(Color.WHITE);
@@ -128,7 +128,7 @@ public class LokavizItem extends Item implements StretchMode {
     }
 
     @Override
-    public void updateUI(Object object, int i, boolean b) {
+    public void updateUI(Object object, int position, boolean selected) {
         // Throws ClassCastException if the row is bound to anything but a Lokaviz.
         Lokaviz item = (Lokaviz) object;
 

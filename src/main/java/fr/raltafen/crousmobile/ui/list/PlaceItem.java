@@ -108,7 +108,7 @@ public class PlaceItem extends Item implements StretchMode,ViewPressedListener {
 	}
 
 	@Override
-	public void updateUI(Object item, int position, boolean b) {
+	public void updateUI(Object item, int position, boolean selected) {
 		ModelObject data = (ModelObject) item;
 
 		// Clear the URL so a recycled tile drops the previous image; default and error images are

@@ -188,7 +188,7 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
 
         thumb = new ImageUrlLabel();
         thumb.setBorderColor(Color.WHITE);
-        thumb.setHeight((int) ScreenUtils.dpV(25));
+        thumb.setHeight(ScreenUtils.dpV(25));
         thumb.setStretchHorizontalMode(StretchMode.FILL);
         thumb.setImageScaleType(3);
         thumb.setDefaultImage(R.drawable.ico_empty);
@@ -237,8 +237,8 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
         title.setTextColor(Colors.CROUS_TITLE_BLACK);
         title.setText(R.string.MENU_OF_WEEK);
         title.setTextSize(16);
-        title.setPaddingTop((int) ScreenUtils.dpV(3));
-        title.setPaddingBottom((int) ScreenUtils.dpV(3));
+        title.setPaddingTop(ScreenUtils.dpV(3));
+        title.setPaddingBottom(ScreenUtils.dpV(3));
         title.setContentAlignment(Alignment.CENTER_HORIZONTAL);
         title.setBackgroundColor(Colors.CROUS_BACKGROUND_GREY);
         calendarLayout.addView(title);
@@ -372,25 +372,25 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
 
     protected void onReceiveError(ErrorEvent event) {
         String eventType = event.getType();
-        if (eventType.equals("com.evradex.content.ContentError")) {
+        if (eventType.equals(ContentError.TYPE)) {
             AbstractQuery query = (AbstractQuery) event.getSource();
             ContentError error = (ContentError) event;
             String responseType = query.getContentResponseType();
             if (responseType.equals("GetMenusResponse")) {
-                GetMenus GetMenus = (GetMenus) query;
-                int restaurantId = GetMenus.getRestaurantId();
+                GetMenus menusQuery = (GetMenus) query;
+                int restaurantId = menusQuery.getRestaurantId();
                 if (restaurant.getId() == restaurantId) {
                     // A lost connection leaves the response null and shows the generic error. Only
                     // an HTTP 404 counts as menus not communicated, which also shows the mail
                     // link.
                     NetworkResponse response = !error.isNoConnectionError() ? error.getNetworkResponse() : null;
                     final boolean isNotAvailable = response != null && response.getStatusCode() == CODE_404_NOT_FOUND;
-                    timeout = GetMenus.getTimeout();
+                    timeout = menusQuery.getTimeout();
                     if (timeout != null) {
                         timeout.cancel();
                         timeout = null;
                     }
-                    GetMenus.setTimeout(timeout);
+                    menusQuery.setTimeout(timeout);
                     updateMessageLayout(isNotAvailable ? NOT_COMMUNICATED_MESSAGE : ERROR_MESSAGE);
                 }
             }
@@ -400,10 +400,10 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
     private View getOpenDistanceLayout() {
         final HorizontalLayout layout = new HorizontalLayout();
         layout.setStretchMode(StretchMode.FILL, StretchMode.WRAP);
-        layout.setPaddingTop((int) ScreenUtils.dpV(2));
-        layout.setPaddingBottom((int) ScreenUtils.dpV(2));
-        layout.setPaddingLeft((int) ScreenUtils.dpH(4));
-        layout.setPaddingRight((int) ScreenUtils.dpH(4));
+        layout.setPaddingTop(ScreenUtils.dpV(2));
+        layout.setPaddingBottom(ScreenUtils.dpV(2));
+        layout.setPaddingLeft(ScreenUtils.dpH(4));
+        layout.setPaddingRight(ScreenUtils.dpH(4));
         layout.setBackgroundColor(Colors.CROUS_BACKGROUND_GREY);
 
         openLayout = new HorizontalLayout();
@@ -483,17 +483,17 @@ public class RestaurantDetailsItem extends Item implements EventReceiver, Calend
      */
     private void getMenusForRestaurant() {
         updateMessageLayout(LOADING_MESSAGE);
-        GetMenus GetMenus = new GetMenus(regionId, restaurant.getId());
-        GetMenus.setPriority(2);
-        GetMenus.setTag(RESTO_DETAIL_REQUEST_TAG + restaurant.getId());
+        GetMenus menusQuery = new GetMenus(regionId, restaurant.getId());
+        menusQuery.setPriority(2);
+        menusQuery.setTag(RESTO_DETAIL_REQUEST_TAG + restaurant.getId());
         // A timer left by the restaurant this item showed before must not fire on this one.
         if (timeout != null) {
             timeout.cancel();
         }
         timeout = new Timer();
-        GetMenus.setTimeout(timeout);
+        menusQuery.setTimeout(timeout);
         Application app = Application.getCurrent();
-        app.getContentManager().postQuery(GetMenus);
+        app.getContentManager().postQuery(menusQuery);
         // Runs once on the Timer thread after SAFETY_TIMEOUT.
         timeout.schedule(new TimerTask() {
             @Override

@@ -50,23 +50,23 @@ public class ServiceCardItem extends Item {
         FrameLayout container = new FrameLayout();
         container.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         if (margin == ServiceCardItemMargin.TOP) {
-            container.setPaddingTop((int) ScreenUtils.dpV(6));
+            container.setPaddingTop(ScreenUtils.dpV(6));
         } else {
-            container.setPaddingTop((int) ScreenUtils.dpV(2));
-            container.setPaddingBottom((int) ScreenUtils.dpV(2));
+            container.setPaddingTop(ScreenUtils.dpV(2));
+            container.setPaddingBottom(ScreenUtils.dpV(2));
         }
-        container.setPaddingLeft((int) ScreenUtils.dpH(4));
-        container.setPaddingRight((int) ScreenUtils.dpH(4));
+        container.setPaddingLeft(ScreenUtils.dpH(4));
+        container.setPaddingRight(ScreenUtils.dpH(4));
         CardView card = new CardView(CardView.Radius.TEN);
         card.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         container.addView(card);
         VerticalLayout content = new VerticalLayout();
         content.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         content.setContentAlignment(Alignment.CENTER);
-        content.setPaddingLeft((int) ScreenUtils.dpH(3));
-        content.setPaddingRight((int) ScreenUtils.dpH(3));
-        content.setPaddingTop((int) ScreenUtils.dpV(3));
-        content.setPaddingBottom((int) ScreenUtils.dpV(3));
+        content.setPaddingLeft(ScreenUtils.dpH(3));
+        content.setPaddingRight(ScreenUtils.dpH(3));
+        content.setPaddingTop(ScreenUtils.dpV(3));
+        content.setPaddingBottom(ScreenUtils.dpV(3));
 
         iconImage = new ImageLabel();
         iconImage.setSize(48, 48);

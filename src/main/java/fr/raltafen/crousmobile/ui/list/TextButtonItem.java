@@ -53,7 +53,7 @@ public class TextButtonItem extends Item implements ViewPressedListener {
      * text. getUI must run first, because button is null until then.
      */
     @Override
-    public void updateUI(Object data, int position, boolean isLastItemOfSection) {
+    public void updateUI(Object data, int position, boolean selected) {
         if (data instanceof TextRowItemContent) {
             TextRowItemContent itemData = (TextRowItemContent) data;
             button.setText(itemData.getLabel());

@@ -89,7 +89,7 @@ public class TextCheckItem extends Item {
     }
 
     @Override
-    public void updateUI(Object data, int position, boolean isLastItemOfSection) {
+    public void updateUI(Object data, int position, boolean selected) {
         // Data of any other type leaves the row as it was.
         TextRowItemContent itemData = null;
         if (data instanceof TextRowItemContent) {

@@ -34,7 +34,7 @@ public class TextHeaderItem extends Item {
     }
 
     @Override
-    public void updateUI(Object data, int position, boolean isLastItemOfSection) {
+    public void updateUI(Object data, int position, boolean selected) {
         // data must be a TextRowItemContent. Other types throw ClassCastException, and null throws
         // NullPointerException on getLabel.
         TextRowItemContent itemData = (TextRowItemContent) data;

@@ -79,14 +79,13 @@ public class TextRowItem extends Item implements ViewPressedListener {
     }
 
     @Override
-    public void updateUI(Object data, int position, boolean isLastItemOfSection) {
+    public void updateUI(Object data, int position, boolean selected) {
         TextRowItemContent itemData = null;
         // A HouseStyle is shown through a new TextRowItemContent built from its text and icon ids
         // on every update.
         if (data instanceof HouseStyle) {
             HouseStyle houseStyle = (HouseStyle) data;
-            TextRowItemContent textRowItemContent = new TextRowItemContent(houseStyle.getTextId(), houseStyle.getIconId());
-            itemData = textRowItemContent;
+            itemData = new TextRowItemContent(houseStyle.getTextId(), houseStyle.getIconId());
         } else if (data instanceof TextRowItemContent) {
             itemData = (TextRowItemContent) data;
         }

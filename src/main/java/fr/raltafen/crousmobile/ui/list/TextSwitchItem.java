@@ -71,14 +71,13 @@ public class TextSwitchItem extends Item implements ViewPressedListener {
     }
 
     @Override
-    public void updateUI(Object data, int position, boolean isCurrentSection) {
+    public void updateUI(Object data, int position, boolean selected) {
         TextRowItemContent itemData = null;
         // HouseStyle data is wrapped in a new TextRowItemContent from its text and icon ids. Any
         // type other than HouseStyle or TextRowItemContent leaves the row unchanged.
         if (data instanceof HouseStyle) {
             HouseStyle houseStyle = (HouseStyle) data;
-            TextRowItemContent textRowItemContent = new TextRowItemContent(houseStyle.getTextId(), houseStyle.getIconId());
-            itemData = textRowItemContent;
+            itemData = new TextRowItemContent(houseStyle.getTextId(), houseStyle.getIconId());
         } else if (data instanceof TextRowItemContent) {
             itemData = (TextRowItemContent) data;
         }

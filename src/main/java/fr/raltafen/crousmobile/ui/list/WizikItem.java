@@ -77,7 +77,7 @@ public class WizikItem extends Item implements ViewPressedListener {
     }
 
     @Override
-    public void updateUI(Object data, int position, boolean isLastItemOfSection) {
+    public void updateUI(Object data, int position, boolean selected) {
         // data must be a Wizik with a non-null zone, or this throws.
         Wizik wizik = (Wizik) data;
 
@@ -88,8 +88,8 @@ public class WizikItem extends Item implements ViewPressedListener {
         zone.setText(wizik.getZone().toLowerCase());
 
         // The label with id date shows the distance, so a distance of 3 reads "3 Km".
-        TextLabel address = (TextLabel) this.ui.findView(R.id.date);
-        address.setText(wizik.getDistanceTo() + " Km");
+        TextLabel distanceLabel = (TextLabel) this.ui.findView(R.id.date);
+        distanceLabel.setText(wizik.getDistanceTo() + " Km");
 
         ImageUrlLabel thumbnail = (ImageUrlLabel) this.ui.findView(R.id.image);
         thumbnail.setImageUrl(wizik.getImageUrl(), CrousMobile.getImageLoader());

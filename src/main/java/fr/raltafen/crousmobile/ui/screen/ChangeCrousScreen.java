@@ -397,7 +397,7 @@ public class ChangeCrousScreen extends Screen {
 	@Override
 	protected void onContentError(final ContentError error) {
 		super.onContentError(error);
-		if (error.getType().equals("com.evradex.content.ContentError")) {
+		if (error.getType().equals(ContentError.TYPE)) {
 			final AbstractQuery query = (AbstractQuery) error
 					.getSource();
 

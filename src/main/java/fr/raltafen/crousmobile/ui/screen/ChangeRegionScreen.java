@@ -166,7 +166,7 @@ public class ChangeRegionScreen extends Screen {
       super.onContentError(error);
       // A network error dialog is shown only for this exact error type and only when the query has
       // never delivered data.
-      if (error.getType().equals("com.evradex.content.ContentError")) {
+      if (error.getType().equals(ContentError.TYPE)) {
         final AbstractQuery query =
           (AbstractQuery) error.getSource();
 

@@ -126,7 +126,7 @@ public class HouseAndRestoSplashScreen extends Screen implements TimerTaskExecut
 
     protected void onContentError(ContentError error) {
         super.onContentError(error);
-        if (error.getType().equals("com.evradex.content.ContentError")) {
+        if (error.getType().equals(ContentError.TYPE)) {
             AbstractQuery query = (AbstractQuery) error.getSource();
             boolean hasData = query.isHasData();
             // A failed splash query never blocks start-up. It counts as received and no dialog is

@@ -93,7 +93,7 @@ public class NotificationScreen extends AbstractScreen
 			@Override
 			public void onClick(View clickedView)
 			{
-				NotificationScreen.this.onNotificationBtnClicked(index, ((NotificationButton)clickedView).isEnabled());
+				NotificationScreen.this.onNotificationBtnClicked(index, ((NotificationButton)clickedView).getState());
 			}
 		});
 		return v;

@@ -465,7 +465,7 @@ public class RestoDetailScreen extends AbstractScreen implements ItemClickedList
         // Only errors of the base ContentError type that come from a menus query are swallowed.
         // Every other error goes to the default handling. The source is cast to AbstractQuery only
         // when the type matches.
-        if(!error.getType().equals("com.evradex.content.ContentError")
+        if(!error.getType().equals(ContentError.TYPE)
                 || !((AbstractQuery)error.getSource()).getContentResponseType().equals("GetMenusResponse"))
             super.onContentError(error);
     }

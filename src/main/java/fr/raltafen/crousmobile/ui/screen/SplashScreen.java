@@ -125,7 +125,7 @@ public class SplashScreen extends Screen implements TimerTaskExecution {
         super.onContentError(error);
         // Only errors whose type is exactly the base ContentError class are reported, and only for
         // queries that never delivered data.
-        if (error.getType().equals("com.evradex.content.ContentError")) {
+        if (error.getType().equals(ContentError.TYPE)) {
             AbstractQuery query = (AbstractQuery) error.getSource();
             if (!query.isHasData()) {
                 showErrorDialog(query);

@@ -44,7 +44,7 @@ public class DetailComponentView extends VerticalLayout implements StretchMode {
         for (int index = 0; index < components.size(); ++index) {
             // The listener reports the position in components, not the child index. Row k is child
             // 2k because separators sit between rows.
-            final int finalI = index;
+            final int position = index;
             DetailComponent item = (DetailComponent) components.elementAt(index);
             View view = componentView(item);
             // The row carries its item so handlers can read it back from the view.
@@ -54,7 +54,7 @@ public class DetailComponentView extends VerticalLayout implements StretchMode {
             view.setClickListener(new ClickListener() {
                 @Override
                 public void onClick(View emitter) {
-                    listener.onItemClicked(finalI, layout);
+                    listener.onItemClicked(position, layout);
 
                 }
             });

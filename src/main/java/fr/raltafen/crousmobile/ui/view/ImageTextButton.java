@@ -25,7 +25,7 @@ public class ImageTextButton implements StretchMode, Alignment {
 	private ImageButton image;
 	private TextLabel label;
 	private FrameLayout ui;
-	private VerticalLayout enabledLayout;
+	private VerticalLayout disabledOverlay;
 	private boolean isEnabled = true;
 
 	public ImageTextButton(Image image, Image pressedImage) {
@@ -54,13 +54,13 @@ public class ImageTextButton implements StretchMode, Alignment {
 		ui.addView(label);
 		
 		// Overlay shown over the button while it is disabled
-		enabledLayout = new VerticalLayout();
-		enabledLayout.setStretchMode(StretchMode.FILL, StretchMode.FILL);
-		enabledLayout.setBackgroundColor(Colors.TRANSPARENT_DARK_GREY);
-		enabledLayout.setClickable(false);
+		disabledOverlay = new VerticalLayout();
+		disabledOverlay.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+		disabledOverlay.setBackgroundColor(Colors.TRANSPARENT_DARK_GREY);
+		disabledOverlay.setClickable(false);
 		// isEnabled starts true, so the overlay starts hidden.
-		enabledLayout.setVisible(!isEnabled);
-		ui.addView(enabledLayout);
+		disabledOverlay.setVisible(!isEnabled);
+		ui.addView(disabledOverlay);
 	}
 
 	public ImageTextButton(int imageId, int pressedImageId) {
@@ -113,7 +113,7 @@ public class ImageTextButton implements StretchMode, Alignment {
 		// attached.
 		this.isEnabled = isEnable;
 		image.setClickable(isEnable);
-		enabledLayout.setVisible(!isEnable);
+		disabledOverlay.setVisible(!isEnable);
 	}
 
 	public View getUI() {

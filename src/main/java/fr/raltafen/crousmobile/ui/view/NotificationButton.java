@@ -35,7 +35,7 @@ public class NotificationButton extends FrameLayout {
 		if (clickable) {
 			imageLabel.setClickListener(new ClickListener() {
 				public void onClick(View view) {
-					onTouchTextLabel();
+					onSwitchClicked();
 				}
 			});
 		}
@@ -49,9 +49,9 @@ public class NotificationButton extends FrameLayout {
     }
 
 	/**
-	 * Toggles before notifying, so a listener reading isEnabled() sees the new value.
+	 * Toggles before notifying, so a listener reading getState() sees the new value.
 	 */
-	private void onTouchTextLabel() {
+	private void onSwitchClicked() {
 		setState(!state);
 		if (clickListener != null)
 			clickListener.onClick(this);
@@ -86,7 +86,7 @@ public class NotificationButton extends FrameLayout {
 	/**
 	 * @return the switch state
 	 */
-	public boolean isEnabled() {
+	public boolean getState() {
 		return state;
 	}
 

@@ -90,7 +90,7 @@ public class FoodTrucksScreenTest {
 		Region region = new Region();
 		region.setId(20);
 		params.setRegion(region);
-		((CrousMobile) CrousMobile.getInstance()).getRootControler().pushScreen(FoodTrucksScreen.class, params.getScreenParams());
+		CrousMobile.getInstance().getRootControler().pushScreen(FoodTrucksScreen.class, params.getScreenParams());
 		assertTrue(app.describe(), app.waitForScreen(FoodTrucksScreen.class, 15000)
 				&& app.runUntil(() -> app.texts().containsAll(List.of("Oups !", NO_GPS)), 15000));
 		assertNull(AppDriver.find(app.activity().getWindow().getDecorView(), MapView.class));

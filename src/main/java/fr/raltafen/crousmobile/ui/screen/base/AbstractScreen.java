@@ -257,7 +257,7 @@ public abstract class AbstractScreen extends Screen implements NavBarListener, T
         registerEvent("FavouriteListUpdated");
         registerEvent("FullFavouriteItems");
         registerEvent("GetDocumentFile");
-        registerEvent("com.evradex.content.ContentError");
+        registerEvent(ContentError.TYPE);
         doRegisterEvents();
         // When a pending notification was handled here, no wait dialog is shown.
         if (!NotificationManager.getInstance().processPendingNotification(controller)) {
@@ -431,7 +431,7 @@ public abstract class AbstractScreen extends Screen implements NavBarListener, T
     protected void onContentError(ContentError error) {
         super.onContentError(error);
 
-        if (error.getType().equals("com.evradex.content.ContentError")) {
+        if (error.getType().equals(ContentError.TYPE)) {
             final AbstractQuery source = (AbstractQuery) error.getSource();
             boolean errorHandled = false;
 

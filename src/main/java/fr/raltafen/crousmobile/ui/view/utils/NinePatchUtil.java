@@ -42,8 +42,7 @@ public class NinePatchUtil {
     }
 
     private static ImageLabel getCornerImage(int id){
-        ImageLabel il = new ImageLabel(id);
-        return il;
+        return new ImageLabel(id);
     }
     private static ImageLabel getHorizontalMiddleImage(int id){
         ImageLabel il = new ImageLabel(id);
