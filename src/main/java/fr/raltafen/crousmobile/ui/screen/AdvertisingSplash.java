@@ -146,8 +146,8 @@ public class AdvertisingSplash extends Screen implements TimerTaskExecution {
                 // Add one to the number of application launches.
                 CROUSPreferences.getPreferences().incrementLaunchCount();
 
-                final AppParam appParam_ = new AppParam(getScreenParams());
-                final Region region = appParam_.getRegion();
+                final AppParam incomingParam = new AppParam(getScreenParams());
+                final Region region = incomingParam.getRegion();
                 // Only the region, the next screen type and the zone (which may be null) are
                 // carried over. Other parameters given to this screen are dropped.
                 final AppParam appParam = new AppParam();

@@ -67,9 +67,9 @@ public class ChangeCrousScreen extends Screen {
 		if (regions == null || regions.size() == 0) {
 			controller.showDialog(new WaitDialog());
 
-			GetRegions regions = new GetRegions();
-			regions.setPriority(3);
-			postQuery(regions);
+			GetRegions regionsQuery = new GetRegions();
+			regionsQuery.setPriority(3);
+			postQuery(regionsQuery);
 		}
 
 		// The map page is reloaded on every resume, even when the regions are already loaded.
@@ -416,17 +416,17 @@ public class ChangeCrousScreen extends Screen {
 	 * dropped, so ("B", "A", "B") gives ("A", "B").
 	 */
 	private Vector<Region> sort(Vector<Region> regions) {
-		final Vector<Region> sortedNames = new Vector<Region>();
+		final Vector<Region> sortedRegions = new Vector<Region>();
 		for (int i = 0; i < regions.size(); i++) {
-			final Region curName = regions.elementAt(i);
+			final Region curRegion = regions.elementAt(i);
 			int j = 0;
-			for (; j < sortedNames.size(); j++) {
-				final int comparison = curName.getName().compareTo(
-						sortedNames.elementAt(j).getName());
+			for (; j < sortedRegions.size(); j++) {
+				final int comparison = curRegion.getName().compareTo(
+						sortedRegions.elementAt(j).getName());
 				if (comparison < 0) {
 					// The current name comes before the name at the current
 					// index.
-					sortedNames.insertElementAt(curName, j);
+					sortedRegions.insertElementAt(curRegion, j);
 					break;
 				} else if (comparison == 0) {
 					// One of the names is equal to an existing name, do not
@@ -436,11 +436,11 @@ public class ChangeCrousScreen extends Screen {
 			}
 			// j reaches the size only when the loop ran to the end without inserting or finding a
 			// duplicate, so the name sorts last.
-			if (j >= sortedNames.size()) {
+			if (j >= sortedRegions.size()) {
 				// Insert the name finally
-				sortedNames.addElement(curName);
+				sortedRegions.addElement(curRegion);
 			}
 		}
-		return sortedNames;
+		return sortedRegions;
 	}
 }

@@ -61,10 +61,10 @@ public class ChangeRegionScreen extends Screen {
         if (regions == null || regions.size() == 0) {
             controller.showDialog(new WaitDialog());
 
-            final GetRegionsWithZones regions
+            final GetRegionsWithZones regionsQuery
                 = new GetRegionsWithZones();
-            regions.setPriority(3);
-            postQuery(regions);
+            regionsQuery.setPriority(3);
+            postQuery(regionsQuery);
         }
     }
 

@@ -112,14 +112,14 @@ public class CreditsScreen extends AbstractScreen {
     }
 
     private void loadHTML(InputStream inputStream) {
-        String mstr;
+        String html;
         try {
-            mstr = new String(IOUtils.toByteArray(inputStream), "UTF-8");
+            html = new String(IOUtils.toByteArray(inputStream), "UTF-8");
             // The "{0}" placeholder in the HTML is filled with the literal "10.2.1", in both the
             // downloaded and the bundled file.
-            mstr = StringUtils.replace(mstr, "{0}", "10.2.1");
-            mstr = HTMLUtils.addStyleToHtml(mstr);
-            webView.loadHTML(mstr, "Text/html", WebViewUtil.getBundleBaseUrl());
+            html = StringUtils.replace(html, "{0}", "10.2.1");
+            html = HTMLUtils.addStyleToHtml(html);
+            webView.loadHTML(html, "Text/html", WebViewUtil.getBundleBaseUrl());
         } catch (UnsupportedEncodingException e) {
             Log.error(e + "- CreditsScreen.weView.loadHTML()");
         }

@@ -386,11 +386,11 @@ public class FoodTrucksScreen extends AbstractScreen implements InfoWindowClickL
         // With zero trucks, the whole content, toggle and map included, is replaced by a message.
         // Otherwise the map is zoomed to fit its markers.
         if (getCount() == 0) {
-            TextLabel mapNotAvailable = new TextLabel(R.string.NO_FOOD_TRUCK);
-            mapNotAvailable.setStretchMode(StretchMode.FILL, StretchMode.FILL);
-            mapNotAvailable.setFont(Fonts.FONT_SIZE_LARGE);
-            mapNotAvailable.setContentAlignment(Alignment.CENTER);
-            setContent(mapNotAvailable);
+            TextLabel noFoodTruckLabel = new TextLabel(R.string.NO_FOOD_TRUCK);
+            noFoodTruckLabel.setStretchMode(StretchMode.FILL, StretchMode.FILL);
+            noFoodTruckLabel.setFont(Fonts.FONT_SIZE_LARGE);
+            noFoodTruckLabel.setContentAlignment(Alignment.CENTER);
+            setContent(noFoodTruckLabel);
         } else if (proximityMap != null) {
             proximityMap.zoomMapToFitBounds();
         }

@@ -38,10 +38,6 @@ import java.util.Vector;
 /** Search Screen */
 public class JobavizSearchScreen extends AbstractSearchScreen implements ScreenResultListener {
 
-    /**
-     * HEADER_ROW_COUNT is not read in this class. Header positions are computed by getCategorySize
-     * instead.
-     */
     private static final int HEADER_ROW_COUNT = 1;
     private static final int SEARCH_BUTTON_ROW_COUNT = 1;
     private static final int HEADER_SITUATION_INDEX = 0;
@@ -164,7 +160,7 @@ public class JobavizSearchScreen extends AbstractSearchScreen implements ScreenR
                         param.setModelTitle(key);
                         param.getScreenParams().putInt(LokavizJobavizSearchSubSectionScreen.SCREEN_KEY, R.string.LOCATION_TYPE);
 
-                        controller.pushScreen(LokavizJobavizSearchSubSectionScreen.class, param.getScreenParams(), (ScreenResultListener) JobavizSearchScreen.this);
+                        controller.pushScreen(LokavizJobavizSearchSubSectionScreen.class, param.getScreenParams(), JobavizSearchScreen.this);
                     }
                 }
             }
@@ -178,7 +174,7 @@ public class JobavizSearchScreen extends AbstractSearchScreen implements ScreenR
      */
     private int getCategorySize(final Hashtable _table) {
         // For example, a table with 3 entries takes 4 rows.
-        return (_table.size() + 1);
+        return _table.size() + HEADER_ROW_COUNT;
     }
 
     /**

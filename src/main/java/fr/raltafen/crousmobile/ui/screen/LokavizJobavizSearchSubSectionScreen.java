@@ -62,7 +62,7 @@ public class LokavizJobavizSearchSubSectionScreen extends AbstractSearchScreen {
             textRowItemContents.addElement(new TextRowItemContent((String) sortedKey.elementAt(i), i == sortedKey.size() - 1));
         }
 
-        final LokavizSearchPlaceScreenListAdapter adapter = new LokavizSearchPlaceScreenListAdapter();
+        final SubSectionListAdapter adapter = new SubSectionListAdapter();
         listView = new ListView();
         listView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
         listView.setBackgroundColor(Colors.CROUS_BACKGROUND_GREY);
@@ -97,7 +97,7 @@ public class LokavizJobavizSearchSubSectionScreen extends AbstractSearchScreen {
     }
 
     private int getCategorySize(Hashtable _table) {
-        return _table.size() + 1;
+        return _table.size() + HEADER_ROW_COUNT;
     }
 
     private enum ROW_TYPE {
@@ -105,7 +105,7 @@ public class LokavizJobavizSearchSubSectionScreen extends AbstractSearchScreen {
     }
 
     /** The list adapter */
-    private class LokavizSearchPlaceScreenListAdapter implements ListAdapter, ItemTypeAdapter, RowHeightAdapter {
+    private class SubSectionListAdapter implements ListAdapter, ItemTypeAdapter, RowHeightAdapter {
 
         public boolean areAllItemsEnabled() {
             return false;

@@ -262,8 +262,8 @@ public class LokavizSearchScreen extends AbstractSearchScreen
      */
     private int getCategorySize(Hashtable ht)
     {
-        /* +1 we consider the header title as row*/
-        return ht.size() + 1;
+        /* we consider the header title as row*/
+        return ht.size() + HEADER_ROW_COUNT;
     }
 
     @Override
@@ -296,9 +296,9 @@ public class LokavizSearchScreen extends AbstractSearchScreen
             return;
         }
 
-        String modelTitle = params.getString("TYPE_KEY");
+        String modelTitle = params.getString(LokavizJobavizSearchSubSectionScreen.TYPE_KEY);
         typeLieu = Integer.parseInt((String) typeOfPlaceTable.get(modelTitle)[0]);
-        String subtitle = params.getString("PLACE_KEY");
+        String subtitle = params.getString(LokavizJobavizSearchSubSectionScreen.VALUE_KEY);
         Hashtable ht = (Hashtable) typeOfPlaceTable.get(modelTitle)[1];
         codeLieu = Integer.parseInt((String) ht.get(subtitle));
 
@@ -408,7 +408,7 @@ public class LokavizSearchScreen extends AbstractSearchScreen
             return getCategorySize(equipmentTable) +
                    getCategorySize(situationTable) +
                    getCategorySize(houseTypeTable) +
-                   getCategorySize(typeOfPlaceTable) + 1;
+                   getCategorySize(typeOfPlaceTable) + SEARCH_BUTTON_ROW_COUNT;
 
         }
 

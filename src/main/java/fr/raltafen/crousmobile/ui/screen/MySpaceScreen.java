@@ -326,8 +326,8 @@ public class MySpaceScreen extends AbstractScreen {
 
     /** Build the item for the corresponding cell index */
     private Item getItem(final int i) {
-      final MySpaceScreen.ViewType p = ViewType.values()[getItemViewType(i)];
-      switch (p) {
+      final MySpaceScreen.ViewType viewType = ViewType.values()[getItemViewType(i)];
+      switch (viewType) {
         case HEADER:
           return new TextHeaderItem();
         case CARD:

@@ -322,8 +322,7 @@ public class ProximityScreen extends AbstractScreen implements InfoWindowClickLi
 	{
 		protected Item getItem(final int index)
 		{
-			ServiceTypeItem item = new ServiceTypeItem(this);
-			return item;
+			return new ServiceTypeItem(this);
 		}
 
 		@Override

@@ -404,8 +404,7 @@ public class RestoDetailScreen extends AbstractScreen implements ItemClickedList
         return new ItemBuilder() {
             public Item buildItem() {
               // Rows are half the height of the standard image row.
-              SimpleImageAndTextItem item = new SimpleImageAndTextItem(Dim.ItemWithImage.ROW_HEIGHT / 2);
-              return item;
+              return new SimpleImageAndTextItem(Dim.ItemWithImage.ROW_HEIGHT / 2);
             }
           };
     }

@@ -139,10 +139,10 @@ public class ScolarshipDetailScreen extends AbstractScreen implements ItemClicke
     @Override
     public void onItemClicked(int position, View view) {
         DetailComponent component = (DetailComponent) view.getTag();
-        AppParam appidParams = new AppParam(getScreenParams());
+        AppParam params = new AppParam(getScreenParams());
         // The tag of the clicked view carries the DetailComponent. It is passed on under the key
         // "detailComponent".
-        appidParams.getScreenParams().putObject("detailComponent", component);
-        pushScreen(DetailComponentScreen.class, appidParams);
+        params.getScreenParams().putObject("detailComponent", component);
+        pushScreen(DetailComponentScreen.class, params);
     }
 }

@@ -95,11 +95,11 @@ public class ScolarshipScreen extends AbstractScreen {
         aidesView = createGridView(aides);
         ToggleLayout toggleLayout = new ToggleLayout(leftView, aidesView, true, new ClickListener() {
             @Override
-            public void onClick(View button) {
+            public void onClick(View shownContent) {
                 // Only tablets re-select on toggle, so the detail pane follows whichever grid is
                 // shown.
                 if(DeviceInfo.isTablet()) {
-                    onSwitchView(button);
+                    onSwitchView(shownContent);
                 }
             }
         });
@@ -221,10 +221,10 @@ public class ScolarshipScreen extends AbstractScreen {
         return false;
     }
 
-    private void onSwitchView(View button) {
+    private void onSwitchView(View shownContent) {
         // Anything other than the aids grid is treated as the scholarship grid. A negative
         // selected index falls back to the first item.
-        if (button.equals(aidesView)) {
+        if (shownContent.equals(aidesView)) {
             SimpleTypeAdapter adapter = (SimpleTypeAdapter)aidesView.getListAdapter();
             int selectedIndex = adapter.getSelectedIndex();
 

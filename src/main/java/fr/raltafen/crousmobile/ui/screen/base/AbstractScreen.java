@@ -361,20 +361,20 @@ public abstract class AbstractScreen extends Screen implements NavBarListener, T
     @Override
     public void onReceiveEvent(Event event) {
         super.onReceiveEvent(event);
-        final boolean isFavourite;
+        final boolean isNotFavourite;
         // checkFavouriteState() returns true when the screen's favourite is NOT in the stored
         // list. So after a list change, true means it was just removed and false means it was just
         // added. Only additions are traced.
         if (event.hasType("FavouriteListUpdated")) {
-            isFavourite = checkFavouriteState();
-            final String message = isFavourite ? ResManager.getString(R.string.FAVORITES_REMOVED)
+            isNotFavourite = checkFavouriteState();
+            final String message = isNotFavourite ? ResManager.getString(R.string.FAVORITES_REMOVED)
                     : ResManager.getString(R.string.FAVORITES_ADDED);
             toastMessage.show(message);
-            if (!isFavourite) {
+            if (!isNotFavourite) {
                 traceFavourite();
             }
         } else if (event.hasType("FavouriteUpdated")) {
-            isFavourite = checkFavouriteState();
+            isNotFavourite = checkFavouriteState();
         } else if (event.hasType("FullFavouriteItems")) {
             toastMessage.show(ResManager.getString(R.string.FAVOURITES_FULL));
         }
@@ -566,9 +566,9 @@ public abstract class AbstractScreen extends Screen implements NavBarListener, T
     protected boolean checkFavouriteState() {
         // True means "not stored". contains() compares by Favourite.equals against a freshly built
         // object from getScreenFavourite(), so the match depends on those fields, not on identity.
-        final boolean isFavourite = !FileStorageManager.getInstance().getFavouriteLists().contains(getScreenFavourite());
-        changeFavouriteStatus(isFavourite);
-        return isFavourite;
+        final boolean isNotFavourite = !FileStorageManager.getInstance().getFavouriteLists().contains(getScreenFavourite());
+        changeFavouriteStatus(isNotFavourite);
+        return isNotFavourite;
     }
 
     private void changeFavouriteStatus(final boolean isFavouriteNotPersisted) {

@@ -21,7 +21,7 @@ import fr.raltafen.crousmobile.utils.ScreenUtils;
 /**
  * Two-state switch over two content views. A row of two buttons (images or texts) uses id 0 for
  * the first content and id 1 for the second. A click shows that content, hides the other and hands
- * the shown content to the listener. On a tablet with horizontal false, both contents sit side by
+ * the shown content to the listener. On a tablet with vertical false, both contents sit side by
  * side and no button row is shown.
  */
 public class ToggleLayout {
@@ -59,10 +59,10 @@ public class ToggleLayout {
      *
      * @param content1 Vue 1 à afficher en premier
      * @param content2 Vue 2 à afficher en second
-     * @param horizontal Indique si on doit afficher en vertical ou horizontal (true = vertical)
+     * @param vertical Indique si on doit afficher en vertical ou horizontal (true = vertical)
      * @param listener Listener pour le changement de vue à executer après celui du toggleLayout
      */
-    public ToggleLayout(View content1, View content2, boolean horizontal, ClickListener listener) {
+    public ToggleLayout(View content1, View content2, boolean vertical, ClickListener listener) {
 
         firstContent = content1;
         secondContent = content2;
@@ -82,7 +82,7 @@ public class ToggleLayout {
         layout.addView(secondContent);
         // Only this branch puts the button row on screen and hides the second content; otherwise
         // both contents stay visible and the buttons are never shown.
-        if(horizontal || !DeviceInfo.isTablet()) {
+        if(vertical || !DeviceInfo.isTablet()) {
             ui = new VerticalLayout();
             ui.setStretchMode(StretchMode.FILL, StretchMode.FILL);
             ui.setContentAlignment(Alignment.CENTER_HORIZONTAL);
@@ -263,17 +263,17 @@ public class ToggleLayout {
         if(view.getId() == FIRST_CONTENT_BUTTON_ID) {
             // The other button is found by id, then both labels are rebuilt: the clicked one
             // underlined in red, the other plain.
-            VerticalLayout v2 = (VerticalLayout) toggleLayout.findView(SECOND_CONTENT_BUTTON_ID);
+            VerticalLayout otherButton = (VerticalLayout) toggleLayout.findView(SECOND_CONTENT_BUTTON_ID);
             view.removeAllViews();
             view.addView(getSelectedTextView(text1));
-            v2.removeAllViews();
-            v2.addView(getTextView(text2));
+            otherButton.removeAllViews();
+            otherButton.addView(getTextView(text2));
         }else {
-            VerticalLayout v2 = (VerticalLayout) toggleLayout.findView(FIRST_CONTENT_BUTTON_ID);
+            VerticalLayout otherButton = (VerticalLayout) toggleLayout.findView(FIRST_CONTENT_BUTTON_ID);
             view.removeAllViews();
             view.addView(getSelectedTextView(text2));
-            v2.removeAllViews();
-            v2.addView(getTextView(text1));
+            otherButton.removeAllViews();
+            otherButton.addView(getTextView(text1));
         }
         onTouchView(view);
     }
@@ -288,8 +288,8 @@ public class ToggleLayout {
         // The clicked image takes its active drawable and the button with the opposite id takes
         // its inactive one.
         view.setImage(view.getId() == FIRST_CONTENT_BUTTON_ID ?  leftImageActive : rightImageActive);
-        ImageLabel l = (ImageLabel) toggleLayout.findView(view.getId() == FIRST_CONTENT_BUTTON_ID ?  SECOND_CONTENT_BUTTON_ID : FIRST_CONTENT_BUTTON_ID);
-        l.setImage(view.getId() == FIRST_CONTENT_BUTTON_ID ? rightImageInactive : leftImageInactive);
+        ImageLabel otherButton = (ImageLabel) toggleLayout.findView(view.getId() == FIRST_CONTENT_BUTTON_ID ?  SECOND_CONTENT_BUTTON_ID : FIRST_CONTENT_BUTTON_ID);
+        otherButton.setImage(view.getId() == FIRST_CONTENT_BUTTON_ID ? rightImageInactive : leftImageInactive);
 
         onTouchView(view);
     }

@@ -261,10 +261,10 @@ public class FavoriteScreen extends AbstractScreen implements EventReceiver
     public void onMenuClicked(final Favourite favourite)
     {
         final Controller controller = this.controller.getParentController();
-        final String title = favourite.getType();
+        final String type = favourite.getType();
         final AppParam param = new AppParam(getScreenParams());
         // May be null for an unknown type; see getScreenType.
-        param.setScreenType(getScreenType(title));
+        param.setScreenType(getScreenType(type));
 
         Region region = getRegion(favourite.getRegionId(), getScreenParams());
         param.setRegion(region);

@@ -217,8 +217,7 @@ public class HomeScreen extends AbstractScreen {
 
     // Pushes the given screen class with no extra parameters.
     public void onFeatureClicked(@SuppressWarnings("rawtypes") Class detailClass) {
-        Class clazz = detailClass;
-        pushScreen(clazz);
+        pushScreen(detailClass);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class HousesDetailScreen extends AbstractScreen {
         imageContainer.addView(houseImagePagerLayout.getUI());
         layout.addView(imageContainer);
 
-        final RestoListAdapter listAdapter = new RestoListAdapter();
+        final HouseFeatureListAdapter listAdapter = new HouseFeatureListAdapter();
 
         this.listView = new ListView();
         this.listView.setStretchMode(StretchMode.FILL, StretchMode.FILL);
@@ -202,10 +202,10 @@ public class HousesDetailScreen extends AbstractScreen {
             // Only the first house whose id matches the screen's model id is kept. If none
             // matches, house stays null and the list stays empty.
             for (int i = 0; i < models.size(); i++) {
-                final House r = models.elementAt(i);
-                if (r.getId() == id) {
-                    house = r;
-                    setScreenTitle(r.getTitle());
+                final House candidate = models.elementAt(i);
+                if (candidate.getId() == id) {
+                    house = candidate;
+                    setScreenTitle(candidate.getTitle());
                     // The features must be assigned before notifyDataChanged so the list redraws
                     // with the new rows. The event is sent after house is set, because its handler
                     // may read house.getThumbnailUrl().
@@ -317,10 +317,10 @@ public class HousesDetailScreen extends AbstractScreen {
     // **************************
 
     /**
-     * The RestoListAdapter class builds the rows listing the features of the
+     * The HouseFeatureListAdapter class builds the rows listing the features of the
      * house
      */
-    private class RestoListAdapter implements ListAdapter, RowHeightAdapter, ServiceCardItemListener {
+    private class HouseFeatureListAdapter implements ListAdapter, RowHeightAdapter, ServiceCardItemListener {
 
         @Override
         public View getView(final int position, View convertView, final View parent) {
@@ -347,10 +347,7 @@ public class HousesDetailScreen extends AbstractScreen {
         }
 
         private Item getItem(final int position) {
-            Item row = null;
-            row = new TextRowItem();
-
-            return row;
+            return new TextRowItem();
         }
 
         @Override
@@ -362,9 +359,7 @@ public class HousesDetailScreen extends AbstractScreen {
         public int getRowHeight(final int index, final AbsListView listView) {
 
             // Every row gets the same height, whatever its index.
-            int value = ScreenUtils.dpV(10);
-
-            return value;
+            return ScreenUtils.dpV(10);
         }
 
         @Override
